@@ -110,7 +110,7 @@ public class Preferences extends PreferenceActivity implements Preference.OnPref
         try {
             // HdvcmManagerに値をセット
         	String serverIpAddress = mSharedPreferences.getString(getString(R.string.keyServerIpAddress), mServerIpAddress.getText());
-            int localPort = Integer.parseInt(mSharedPreferences.getString(getString(R.string.localPort), mLocalPort.getText()));
+            int localPort = Integer.parseInt(mSharedPreferences.getString(getString(R.string.keyLocalPort), mLocalPort.getText()));
             final String terminalNumber = mSharedPreferences.getString(getString(R.string.keyLocalTerminalNumber), mLocalTerminalNumber.getText());
 
             // Reconfigures with the new server address and port before the own number is set and

@@ -110,7 +110,7 @@ public class CallLogUtility {
                     if ((callCursor.getCount() > 0) && callCursor.moveToFirst()) {
                         Uri feedbackUri = ContactsContract.DataUsageFeedback.FEEDBACK_URI.buildUpon().appendPath(
                                 callCursor.getString(0)).appendQueryParameter(
-                                ContactsContract.DataUsageFeedback.USAGE_TYPE_PARAM_KEY,
+                                ContactsContract.DataUsageFeedback.USAGE_TYPE,
                                 ContactsContract.DataUsageFeedback.USAGE_TYPE_CALL).build();
 
                         // The empty ContentValues carries nothing. The data row id in the path and

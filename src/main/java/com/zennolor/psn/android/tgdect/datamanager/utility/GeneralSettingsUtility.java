@@ -7,7 +7,6 @@ import android.database.CursorIndexOutOfBoundsException;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 
-import com.zennolor.psn.android.tgdect.datamanager.DataManager;
 import com.zennolor.psn.android.tgdect.datamanager.log.Logger;
 
 /**
