@@ -1,0 +1,241 @@
+package com.zennolor.psn.android.tgdect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays Android for the app under Robolectric: starts the activities and services that the app
+ * asks for, keeps the newest activity in front, grants the manifest's permissions as a user who
+ * allows them would, and runs the main looper while the app's own threads work.
+ */
+public class AppDriver {
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Map<Class<?>, Service> services = new LinkedHashMap<>();
+    public final List<Intent> otherIntents = new ArrayList<>();
+    private Activity front;
+    private final boolean print;
+
+    public AppDriver(boolean print) {
+        this.print = print;
+    }
+
+    public void grantAllPermissions() throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+    }
+
+    /** Taps the launcher icon. */
+    public void launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, "com.zennolor.psn.android.tgdect.view.activity.StartUpBlankActivity");
+        start(intent);
+        pump(300);
+    }
+
+    /** Starts an activity or service of the app from the given intent, as Android would. */
+    @SuppressWarnings("unchecked")
+    public void start(Intent intent) {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        Class<?> cls = null;
+        try {
+            if (name != null && name.startsWith("com.")) {
+                cls = Class.forName(name);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (cls == null) {
+            otherIntents.add(intent);
+        } else if (Service.class.isAssignableFrom(cls)) {
+            if (!services.containsKey(cls)) {
+                services.put(cls, Robolectric.buildService((Class<? extends Service>) cls, intent)
+                        .create().startCommand(0, 1).get());
+            }
+        } else {
+            if (front != null && !front.isFinishing()) {
+                controllerOf(front).pause().stop();
+            }
+            ActivityController<? extends Activity> c =
+                    Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
+            activities.add(c);
+            c.setup();
+            front = c.get();
+            if (print) {
+                describe(front);
+            }
+        }
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity a) {
+        for (ActivityController<? extends Activity> c : activities) {
+            if (c.get() == a) {
+                return c;
+            }
+        }
+        throw new IllegalStateException("unknown activity " + a);
+    }
+
+    /** Runs the app for about ms milliseconds: main looper, started activities and services. */
+    public void pump(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            step();
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+        step();
+    }
+
+    /** Runs the app until the condition holds; fails after timeoutMs. */
+    public void until(String what, long timeoutMs, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            step();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; front: "
+                        + (front == null ? null : front.getClass().getSimpleName() + " " + texts(front)));
+            }
+            sleep(20);
+        }
+    }
+
+    private void step() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent service = shadowOf(app).getNextStartedService();
+            Intent activity = service != null ? null : shadowOf(app).getNextStartedActivity();
+            if (service == null && activity == null) {
+                Intent stopped = shadowOf(app).getNextStoppedService();
+                if (stopped == null) {
+                    break;
+                }
+                stopService(stopped);
+                continue;
+            }
+            start(service != null ? service : activity);
+        }
+        // A finished activity is destroyed, and the newest live one comes back to the front.
+        for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                Activity a = c.get();
+                if (a == front) {
+                    c.pause().stop();
+                }
+                c.destroy();
+                activities.remove(c);
+                if (a == front) {
+                    front = null;
+                    if (!activities.isEmpty()) {
+                        ActivityController<? extends Activity> last = activities.get(activities.size() - 1);
+                        front = last.get();
+                        last.restart().resume();
+                        if (print) {
+                            describe(front);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private void stopService(Intent intent) {
+        for (Map.Entry<Class<?>, Service> e : new ArrayList<>(services.entrySet())) {
+            if (intent.getComponent() != null
+                    && e.getKey().getName().equals(intent.getComponent().getClassName())) {
+                services.remove(e.getKey());
+            }
+        }
+    }
+
+    public Activity front() {
+        return front;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Service> T service(Class<T> cls) {
+        return (T) services.get(cls);
+    }
+
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Taps the view with the given id on the front screen. */
+    public void tap(int id) {
+        View v = front.findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + id + " on " + front.getClass().getSimpleName());
+        }
+        v.performClick();
+        pump(100);
+    }
+
+    /** The visible texts of the front screen and its dialog, in view order. */
+    public String texts(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb);
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) {
+            sb.append(" | dialog:");
+            collect(d.getWindow().getDecorView(), sb);
+        }
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                sb.append(" [").append(t.length() > 80 ? t.subSequence(0, 80) + "..." : t).append(']');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    public void describe(Activity a) {
+        System.out.println("== " + a.getClass().getSimpleName() + ":" + texts(a));
+    }
+
+    public static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
