@@ -168,7 +168,7 @@ public class AppDriver {
         for (Map.Entry<Class<?>, Service> e : new ArrayList<>(services.entrySet())) {
             if (intent.getComponent() != null
                     && e.getKey().getName().equals(intent.getComponent().getClassName())) {
-                services.remove(e.getKey());
+                services.remove(e.getKey()).onDestroy();
             }
         }
     }
@@ -187,6 +187,59 @@ public class AppDriver {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** Checks that the front dialog shows the string messageId, then taps its button which (DialogInterface.BUTTON_*). */
+    public void answer(int messageId, int which) {
+        Dialog d = dialog();
+        TextView m = d == null ? null : d.findViewById(android.R.id.message);
+        if (m == null || !app.getString(messageId).contentEquals(m.getText())) {
+            throw new AssertionError("no dialog \"" + app.getString(messageId) + "\" on " + texts(front));
+        }
+        ((android.app.AlertDialog) d).getButton(which).performClick();
+        pump(200);
+    }
+
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest answered;
+
+    /** The user allows (or denies) what the front screen's newest permission request asks; the screen pauses meanwhile. */
+    public void answerPermissions(boolean grant) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(front).getLastRequestedPermission();
+        if (r == null || r == answered) {
+            throw new AssertionError("no permission request on " + texts(front));
+        }
+        answered = r;
+        int[] results = new int[r.requestedPermissions.length];
+        if (grant) {
+            shadowOf(app).grantPermissions(r.requestedPermissions);
+        } else {
+            shadowOf(app).denyPermissions(r.requestedPermissions);
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        otherIntents.removeIf(i -> PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()));
+        ActivityController<? extends Activity> c = controllerOf(front).pause();
+        front.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        c.resume();
+        pump(100);
+    }
+
+    /** The system screen that the front screen opened for a result with this action closes with resultCode. */
+    public void returnFrom(String action, int resultCode) {
+        Intent i = otherIntents.stream().filter(x -> action.equals(x.getAction())).findFirst()
+                .orElseThrow(() -> new AssertionError("no " + action + " in " + otherIntents));
+        otherIntents.remove(i);
+        ActivityController<? extends Activity> c = controllerOf(front).pause();
+        shadowOf(front).receiveResult(i, resultCode, null);
+        c.resume();
+        pump(100);
+    }
+
+    /** Another app's screen covers the front one while meanwhile runs (e.g. a mobile call); then the user comes back. */
+    public void cover(Runnable meanwhile) {
+        ActivityController<? extends Activity> c = controllerOf(front).pause().stop();
+        meanwhile.run();
+        c.restart().resume();
+        pump(100);
+    }
+
     /** Taps the view with the given id on the front screen. */
     public void tap(int id) {
         View v = front.findViewById(id);
@@ -195,6 +248,52 @@ public class AppDriver {
         }
         v.performClick();
         pump(100);
+    }
+
+    /** Touches the view with the given id on the front screen (a keypad key); hold makes it a long press. */
+    public void press(int id, boolean hold) {
+        View v = front.findViewById(id);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        if (hold) {
+            v.performLongClick();
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        pump(50);
+    }
+
+    /** The text of the view with the given id on the front screen. */
+    public String text(int id) {
+        return ((TextView) front.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the row showing the text in the list with the given id on the front screen. */
+    public void tapRow(int listId, String text) {
+        android.widget.ListView l = front.findViewById(listId);
+        for (int i = 0; i < l.getChildCount(); i++) {
+            StringBuilder sb = new StringBuilder();
+            collect(l.getChildAt(i), sb);
+            if (sb.indexOf(text) >= 0) {
+                int p = l.getFirstVisiblePosition() + i;
+                l.performItemClick(l.getChildAt(i), p, l.getItemIdAtPosition(p));
+                pump(100);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " on " + texts(front));
+    }
+
+    /** The phone joins the Wi-Fi network ssid (access point bssid), keeping its address; Android tells the app. */
+    public void wifi(String ssid, String bssid) {
+        android.net.wifi.WifiManager wm = (android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE);
+        android.net.wifi.WifiInfo wi = wm.getConnectionInfo();
+        shadowOf(wi).setSSID(ssid);
+        shadowOf(wi).setBSSID(bssid);
+        shadowOf(wm).setConnectionInfo(wi);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        app.sendBroadcast(new Intent(android.net.wifi.WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(android.net.wifi.WifiManager.EXTRA_NETWORK_INFO, cm.getActiveNetworkInfo()));
+        pump(300);
     }
 
     /** The visible texts of the front screen and its dialog, in view order. */

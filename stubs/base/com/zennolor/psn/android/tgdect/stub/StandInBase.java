@@ -35,6 +35,7 @@ import org.apache.ftpserver.ftplet.UserManager;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.TransferRatePermission;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -56,6 +57,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
@@ -153,7 +155,7 @@ public class StandInBase {
 
 	static void message(long core, String body) {
 		StandInBase b = baseOf(core);
-		later(D, () -> { if (b != null && b.running) b.onMessage(core, body == null ? "" : body.trim()); else msgState(core, MESSAGE_TO, ""); });
+		later(D, () -> { if (b != null && b.running && !b.loader) b.onMessage(core, body == null ? "" : body.trim()); else msgState(core, MESSAGE_TO, ""); });
 	}
 
 	static void done(long cfg) {
@@ -167,7 +169,7 @@ public class StandInBase {
 		}
 		StandInBase b = bases.get(group(HOST, p.proxy, 1));
 		String ext = group(SIP, p.identity, 1);
-		later(D, () -> { if (b != null && b.running) b.register(core, ext); else regState(core, REGISTRATION_TO); });
+		later(D, () -> { if (b != null && b.running && !b.loader) b.register(core, ext); else regState(core, REGISTRATION_TO); });
 	}
 
 	// ---- up-calls to the HdvcmCoreListener given to newHdvcmCore ----
@@ -227,8 +229,17 @@ public class StandInBase {
 	public volatile int tamFunction = 1, areaCode = 0, redialMax19 = 0, vmNew = 0, vmOld = 0;
 	public volatile long tamMs = 3000;
 	public volatile boolean tamAnswer = true;
-	/** SIP INFO bodies, SIP MESSAGE bodies and uploaded file names (FTP and HTTP), in arrival order. */
-	public final List<String> infos = new CopyOnWriteArrayList<>(), messages = new CopyOnWriteArrayList<>(), uploads = new CopyOnWriteArrayList<>();
+	/** Firmware flashes still to fail: a failed one leaves the base in its loader (search name Updatefail, no SIP) until one succeeds. */
+	public volatile int flashFailures;
+	volatile boolean loader;
+	/** Time the base takes to pass a file on to one handset. */
+	public volatile long xferMs = 300;
+	/** Handsets switched off: files for them fail with E5-04. */
+	public final Set<String> off = ConcurrentHashMap.newKeySet();
+	/** FTP upload speed in bytes/s, 0 unlimited; read by start(). */
+	public int ftpRate;
+	/** SIP INFO bodies, SIP MESSAGE bodies, uploaded file names (FTP and HTTP) and the user parts of INVITEs from phones, in arrival order. */
+	public final List<String> infos = new CopyOnWriteArrayList<>(), messages = new CopyOnWriteArrayList<>(), uploads = new CopyOnWriteArrayList<>(), invites = new CopyOnWriteArrayList<>();
 
 	final Map<String, String[]> handsets = new ConcurrentSkipListMap<>(); // ext -> {name, WiFi, MAC}
 	final Map<Long, String> phones = new ConcurrentHashMap<>(); // SIP-registered core -> ext
@@ -237,7 +248,7 @@ public class StandInBase {
 	List<String> xferTo;
 	String pstn = "IDLE", owner = "", conf, xferKind;
 	boolean transfer;
-	int pos, tamGen, xferMark;
+	int pos, tamGen, xferMark, xferGen;
 	volatile boolean running;
 	File dir;
 	DatagramSocket udp, bcast;
@@ -271,7 +282,7 @@ public class StandInBase {
 		u.setName("datftpuser");
 		u.setPassword("datftppass");
 		u.setHomeDirectory(dir.getPath());
-		u.setAuthorities(List.of(new WritePermission()));
+		u.setAuthorities(List.of(new WritePermission(), new TransferRatePermission(0, ftpRate)));
 		um.save(u);
 		f.setUserManager(um);
 		f.setFtplets(new HashMap<>(Map.of("base", new DefaultFtplet() {
@@ -304,11 +315,27 @@ public class StandInBase {
 		http = null;
 	}
 
+	/** Whether a registered phone has its microphone muted. */
+	public boolean micMuted() { return phones.keySet().stream().anyMatch(c -> stack(c).muted); }
+
 	/** Handsets registered to the base, ext -> name. */
 	public Map<String, String> handsets() { return new TreeMap<>(handsets.entrySet().stream().collect(Collectors.toMap(Map.Entry::getKey, e -> e.getValue()[0]))); }
 
 	/** Adds (or renames) a DECT handset; registered phones get the new handset list. */
-	public void handset(String ext, String name) { handsets.put(ext, new String[] {name, "3", ""}); run(0, () -> broadcast(ev("reg"), list())); }
+	public void handset(String ext, String name) { handset(ext, name, 3); }
+
+	/** The same, with its WiFi flags: 1 talk, 2 data, 3 both. */
+	public void handset(String ext, String name, int wifi) { handsets.put(ext, new String[] {name, "" + wifi, ""}); run(0, () -> broadcast(ev("reg"), list())); }
+
+	/** The unit comes back on another address (as after a DHCP change), still knowing its handsets. */
+	public StandInBase moveTo(String newIp) throws Exception {
+		stop();
+		StandInBase b = new StandInBase(newIp);
+		b.mac = mac;
+		b.name = name;
+		b.handsets.putAll(handsets);
+		return b.start();
+	}
 
 	/** What was uploaded under that name, or null. */
 	public byte[] file(String name) {
@@ -368,6 +395,9 @@ public class StandInBase {
 
 	/** The answering machine records a new message. */
 	public void tamMessage() { run(0, () -> { tam.add(new boolean[] {true}); summary(); }); }
+
+	/** The line's voice mailbox now holds n new messages. */
+	public void voiceMail(int n) { run(0, () -> { vmNew = n; broadcast("message-summary", "Messages-Waiting: " + (n > 0 ? "yes" : "no") + "\r\nvoice-message: " + n + "\r\n"); }); }
 
 	void run(long ms, Runnable r) { later(ms, () -> { if (running) r.run(); }); }
 	static String ev(String kind) { return "wifi-terminal-event-" + kind; }
@@ -482,24 +512,23 @@ public class StandInBase {
 		case "TransferEnd":
 			if (v.endsWith("=ALL")) {
 				xferKind = null;
+				xferGen++;
 				then = () -> remote(core, ev("data"), "TransferEnd:\r\n");
 			} else if (xferKind == null)
 				st = MESSAGE_NG;
 			else {
 				String kind = v.replace(";", "").trim(), what = xferKind;
-				List<String> to = xferTo;
-				int n = sent(kind);
-				then = () -> {
-					for (String t : to) {
-						remote(core, ev("data"), "TransferStart: " + what + "; PS=" + t + "\r\n");
-						remote(core, ev("data"), "TransferProgress: " + n + "/" + n + "\r\n");
-						remote(core, ev("data"), "TransferEnd: " + kind + "; PS=" + t + "\r\n");
-					}
-				};
+				int n = sent(kind), g = xferGen;
+				String p = "\r\nTransferProgress: " + n + "/" + n + "\r\n";
+				List<String> to = new ArrayList<>(xferTo);
+				// Contacts go into the base's own phone book, the rest on to each handset.
+				then = kind.endsWith("Phone_data") ? () -> remote(core, ev("data"), "TransferEnd: " + kind + "; PS=00" + p)
+						: () -> relay(core, g, what, kind, p, to);
 			}
 			break;
 		case "TransferCancel":
 			xferKind = null;
+			xferGen++;
 			break;
 		case "Search":
 			break;
@@ -509,6 +538,24 @@ public class StandInBase {
 		msgState(core, st, detail);
 		if (then != null)
 			run(2 * D, then);
+	}
+
+	/** Passes the file to each handset in turn, then reports all done; TransferCancel stops it. */
+	void relay(long core, int g, String what, String kind, String p, List<String> to) {
+		if (g != xferGen)
+			return;
+		if (to.isEmpty()) {
+			xferKind = null;
+			remote(core, ev("data"), "TransferEnd:\r\n");
+			return;
+		}
+		String t = to.remove(0);
+		remote(core, ev("data"), "TransferStart: " + what + "; PS=" + t + "\r\n");
+		run(xferMs, () -> {
+			if (g == xferGen)
+				remote(core, ev("data"), off.contains(t) ? "TransferError: E5-04; PS=" + t + "\r\n" : "TransferEnd: " + kind + "; PS=" + t + p);
+			relay(core, g, what, kind, p, to);
+		});
 	}
 
 	/** Items uploaded since the last mark: vCards for contacts, else files. */
@@ -538,6 +585,7 @@ public class StandInBase {
 	/** INVITE from a phone: sip:<digits>, sip:<ext>, Retrieve, BargeIn or TAMctrl. */
 	void outgoing(Leg k) {
 		String ext = phones.get(k.core), u = k.peer;
+		invites.add(u);
 		boolean ok;
 		if (ext == null)
 			ok = false;
@@ -702,7 +750,7 @@ public class StandInBase {
 				return false;
 			tam.remove(play.remove(pos));
 			tamGen++;
-			run(2 * D, () -> { tamEv("TAM-Message-Res: erase"); summary(); });
+			run(2 * D, () -> { tamEv("TAM-Message-Res: erase"); summary(); tamPlay(); });
 			return true;
 		case "TAMall_erase":
 			tam.clear();
@@ -766,7 +814,7 @@ public class StandInBase {
 		try (Socket s = new Socket()) {
 			s.bind(new InetSocketAddress(ip, 0));
 			s.connect(new InetSocketAddress(p.getAddress(), Integer.parseInt(f[1])), 2000);
-			s.getOutputStream().write((ip + "," + mac + "," + name + "\n").getBytes(UTF_8));
+			s.getOutputStream().write((ip + "," + mac + "," + (loader ? "Updatefail" : name) + "\n").getBytes(UTF_8));
 		}
 	}
 
@@ -795,8 +843,15 @@ public class StandInBase {
 		}
 		Files.write(new File(dir, n).toPath(), Arrays.copyOfRange(b, from, to));
 		uploads.add(n);
-		if (n.matches("[A-Za-z1-9_\\-]{10}_[0-4]\\.\\d{2}[BF]*"))
+		if (n.matches("[A-Za-z1-9_\\-]{10}_[0-4]\\.\\d{2}[BF]*")) {
+			if (loader = flashFailures > 0) {
+				flashFailures--;
+				phones.clear();
+				reply(x, 500, "");
+				return;
+			}
 			firmware = n;
+		}
 		reply(x, 200, "");
 	}
 }

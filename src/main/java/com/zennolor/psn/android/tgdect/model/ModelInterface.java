@@ -472,7 +472,7 @@ public class ModelInterface implements IF_TimerListener,IF_NotifyListener,IF_And
 				mDownloaderClientStub = DownloaderClientMarshaller.CreateStub(this, ExpansionFileDownloaderService.class);
 				Intent intent = new Intent("com.zennolor.psn.android.tgdect.notify.NOTIFY_NO_NOTIFY_INTENT_ACTION");
 				intent.setClass(getInstance().getAppContext(), NotificationReceiver.class);
-				PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+				PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 				int startResult = DownloaderClientMarshaller.startDownloadServiceIfRequired(context, pendingIntent, ExpansionFileDownloaderService.class);
 

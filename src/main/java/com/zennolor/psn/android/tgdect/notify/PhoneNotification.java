@@ -134,7 +134,7 @@ public class PhoneNotification {
 		int text;
 		switch (sCallState) {
 		case OUS:
-			text = R.string.msg_disconnected;
+			text = R.string.err_service_out;
 			break;
 		case INCOMING_OWN:
 			text = R.string.incoming;

@@ -12,16 +12,13 @@ import android.os.RemoteException;
 
 import com.google.android.vending.expansion.downloader.IDownloaderClient;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public abstract class DownloaderService extends Service {
-	private final List<Messenger> mClients = new ArrayList<Messenger>();
+	private Messenger mClient;
 	private final Messenger mMessenger = new Messenger(new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
 			if (null != msg.replyTo) {
-				mClients.add(msg.replyTo);
+				mClient = msg.replyTo;
 			}
 			refuse();
 		}
@@ -35,12 +32,12 @@ public abstract class DownloaderService extends Service {
 
 	// No key and no licence server: every check ends unlicensed and nothing is downloaded.
 	private void refuse() {
-		for (Messenger client : mClients) {
-			try {
-				client.send(Message.obtain(null, 0, IDownloaderClient.STATE_FAILED_UNLICENSED, 0));
-			} catch (RemoteException e) {
-				// The client is gone.
+		try {
+			if (null != mClient) {
+				mClient.send(Message.obtain(null, 0, IDownloaderClient.STATE_FAILED_UNLICENSED, 0));
 			}
+		} catch (RemoteException e) {
+			// The client is gone.
 		}
 	}
 

@@ -316,9 +316,9 @@ public class TemporaryContacts extends ExportInfoUtility implements
             String number;
             for (int column = COLUMN_INDEX_NUMBER1; column <= COLUMN_INDEX_NUMBER6; column++) {
                 number = cursor.getString(column);
-                // Null number columns are skipped, so the list is compacted. For example,
-                // number1=null and number2=x read back as [x].
-                if (number != null) {
+                // Empty number columns are skipped, so the list is compacted. For example,
+                // number1="" and number2=x read back as [x].
+                if (number != null && !number.isEmpty()) {
                     phoneNumberList.add(number);
                 }
             }

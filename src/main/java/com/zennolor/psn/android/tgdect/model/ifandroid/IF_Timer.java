@@ -46,7 +46,7 @@ public class IF_Timer {
     /**
      * タイマーの生成と開始
      */
-    public void timerStart(IF_TimerListener listener) {
+    public synchronized void timerStart(IF_TimerListener listener) {
         // A timer already running in this instance is stopped first, so an instance has at most
         // one schedule at a time.
         mListener = listener;
@@ -94,7 +94,7 @@ public class IF_Timer {
     /**
      * タイマーを停止
      */
-    public void timerStop() {
+    public synchronized void timerStop() {
 
         // タイマーを停止してNULLに
         if (mTimer != null) {
