@@ -14,6 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zennolor.psn.android.tgdect.view.activity.BaseUnitSearchActivity;
+import com.zennolor.psn.android.tgdect.view.activity.Eula;
+import com.zennolor.psn.android.tgdect.view.activity.PrivacyNoticeActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,6 +58,16 @@ public class AppDriver {
                 .setClassName(app, "com.zennolor.psn.android.tgdect.view.activity.StartUpBlankActivity");
         start(intent);
         pump(300);
+    }
+
+    /** First run: launch, Agree on the EULA, OK on the privacy notice, up to the base search's first dialog. */
+    public void agreeToEula() {
+        launch();
+        until("EULA", 3000, () -> front instanceof Eula);
+        tap(R.id.ButtonAgree);
+        until("privacy notice", 3000, () -> front instanceof PrivacyNoticeActivity);
+        tap(R.id.privacynotice_ok);
+        until("base search", 5000, () -> front instanceof BaseUnitSearchActivity && dialog() != null);
     }
 
     /** Starts an activity or service of the app from the given intent, as Android would. */

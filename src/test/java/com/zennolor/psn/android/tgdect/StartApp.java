@@ -7,9 +7,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.zennolor.psn.android.tgdect.stub.StandInBase;
-import com.zennolor.psn.android.tgdect.view.activity.BaseUnitSearchActivity;
-import com.zennolor.psn.android.tgdect.view.activity.Eula;
-import com.zennolor.psn.android.tgdect.view.activity.PrivacyNoticeActivity;
 import com.zennolor.psn.android.tgdect.view.activity.StartActivity;
 
 import org.junit.Test;
@@ -51,12 +48,7 @@ public class StartApp {
     /** Launch, Agree, OK, Start the base search: the one base found is registered. */
     public static AppDriver registerFirstTime(AppDriver d) throws Exception {
         d.grantAllPermissions();
-        d.launch();
-        d.until("EULA", 3000, () -> d.front() instanceof Eula);
-        d.tap(R.id.ButtonAgree);
-        d.until("privacy notice", 3000, () -> d.front() instanceof PrivacyNoticeActivity);
-        d.tap(R.id.privacynotice_ok);
-        d.until("start dialog", 5000, () -> d.front() instanceof BaseUnitSearchActivity && d.dialog() != null);
+        d.agreeToEula();
         ((AlertDialog) d.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         d.until("dial screen", 30000, () -> d.front() instanceof StartActivity && !d.front().isFinishing());
         return d;

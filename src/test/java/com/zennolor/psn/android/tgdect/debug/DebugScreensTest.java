@@ -45,6 +45,7 @@ public class DebugScreensTest {
 		d.pump(100);
 	}
 
+	/** The dial screen's hidden menu item opens its debug screen. */
 	static void open(AppDriver d, int item) {
 		assertFalse(shadowOf(d.front()).getOptionsMenu().findItem(item).isVisible());
 		shadowOf(d.front()).clickMenuItem(item);
@@ -65,7 +66,7 @@ public class DebugScreensTest {
 			edit(d, 0, "127.0.0.1");
 			edit(d, 1, "5070");
 			edit(d, 2, own);
-			base.tamFunction = 0;
+			base.tamFunction = 0; // told only on registration: shows the new one
 			row(d, 3);
 			d.until("dial screen", 3000, () -> d.front() instanceof StartActivity);
 			assertEquals("127.0.0.1", sp.getString("server_ip_address", null));

@@ -14,8 +14,6 @@ import com.zennolor.psn.android.tgdect.datamanager.utility.BaseInfoUtility;
 import com.zennolor.psn.android.tgdect.datamanager.utility.DataManager.Settings.BaseInfo.BaseInfoData;
 import com.zennolor.psn.android.tgdect.stub.StandInBase;
 import com.zennolor.psn.android.tgdect.view.activity.BaseUnitSearchActivity;
-import com.zennolor.psn.android.tgdect.view.activity.Eula;
-import com.zennolor.psn.android.tgdect.view.activity.PrivacyNoticeActivity;
 import com.zennolor.psn.android.tgdect.view.activity.StartActivity;
 
 import org.junit.Test;
@@ -31,12 +29,7 @@ public class BaseSearchTest {
         StandInBase.loopbackWifi();
         AppDriver d = new AppDriver(false);
         d.grantAllPermissions();
-        d.launch();
-        d.until("EULA", 3000, () -> d.front() instanceof Eula);
-        d.tap(R.id.ButtonAgree);
-        d.until("privacy notice", 3000, () -> d.front() instanceof PrivacyNoticeActivity);
-        d.tap(R.id.privacynotice_ok);
-        d.until("start dialog", 5000, () -> d.front() instanceof BaseUnitSearchActivity && d.dialog() != null);
+        d.agreeToEula();
         ((AlertDialog) d.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         ListView list = d.front().findViewById(R.id.list_base_unit);

@@ -77,7 +77,8 @@ public class DialCallTest {
                     .stream().anyMatch(n -> ous.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
             d.tap(R.id.call);
             d.tap(R.id.call);
-            assertEquals(d.app.getString(R.string.error_string_02), ShadowToast.getTextOfLatestToast());
+            String refused = d.app.getString(R.string.error_string_02);
+            d.until("refusal", 3000, () -> refused.equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(d.front() instanceof StartActivity);
             assertEquals(2, base.invites.size());
         } finally {

@@ -43,6 +43,7 @@ public class ExitTest {
 		try {
 			AppDriver d = StartApp.registerFirstTime(new AppDriver(false));
 			Activity dial = d.front();
+			// Cancel keeps the app running.
 			exit(d).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 			d.pump(500);
 			assertFalse(dial.isFinishing());

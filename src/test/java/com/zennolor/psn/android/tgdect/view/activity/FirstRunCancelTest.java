@@ -27,12 +27,7 @@ public class FirstRunCancelTest {
 		StandInBase.loopbackWifi();
 		AppDriver d = new AppDriver(false);
 		d.grantAllPermissions();
-		d.launch();
-		d.until("EULA", 3000, () -> d.front() instanceof Eula);
-		d.tap(R.id.ButtonAgree);
-		d.until("privacy notice", 3000, () -> d.front() instanceof PrivacyNoticeActivity);
-		d.tap(R.id.privacynotice_ok);
-		d.until("start dialog", 5000, () -> d.front() instanceof BaseUnitSearchActivity && d.dialog() != null);
+		d.agreeToEula();
 		Activity search = d.front();
 		assertNotNull(d.service(PhoneService.class));
 		d.answer(R.string.startup_message, DialogInterface.BUTTON_NEGATIVE);

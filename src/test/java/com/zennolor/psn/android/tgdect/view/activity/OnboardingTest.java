@@ -25,11 +25,7 @@ public class OnboardingTest {
 		StandInBase base = new StandInBase().start();
 		try {
 			AppDriver d = new AppDriver(false);
-			d.launch();
-			d.tap(R.id.ButtonAgree);
-			d.until("privacy notice", 3000, () -> d.front() instanceof PrivacyNoticeActivity);
-			d.tap(R.id.privacynotice_ok);
-			d.until("base search", 5000, () -> d.front() instanceof BaseUnitSearchActivity && d.dialog() != null);
+			d.agreeToEula();
 			d.answer(R.string.LocationAllow_info, BUTTON_POSITIVE);
 			d.answerPermissions(true);
 			d.answer(R.string.dialog_message_background_location, BUTTON_POSITIVE);

@@ -24,11 +24,7 @@ public class PermissionDeniedTest {
 	public void deniedPermissionsLeadToTheAppSettings() throws Exception {
 		StandInBase.loopbackWifi();
 		AppDriver d = new AppDriver(false);
-		d.launch();
-		d.tap(R.id.ButtonAgree);
-		d.until("privacy notice", 3000, () -> d.front() instanceof PrivacyNoticeActivity);
-		d.tap(R.id.privacynotice_ok);
-		d.until("base search", 5000, () -> d.front() instanceof BaseUnitSearchActivity && d.dialog() != null);
+		d.agreeToEula();
 		d.answer(R.string.LocationAllow_info, BUTTON_POSITIVE);
 		d.answerPermissions(false);
 		d.answerPermissions(false);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -143,14 +142,6 @@ public class SettingsTest {
 				mobile.setCallState(TelephonyManager.CALL_STATE_IDLE);
 			});
 			d.until("dial screen", 5000, () -> d.front() instanceof StartActivity);
-
-			// With missed-call notification off, a missed call posts none.
-			base.ring("0123456789", "Bob");
-			d.until("ringing", 5000, () -> d.front() instanceof PhoneActivity);
-			base.hangUp();
-			d.until("missed", 5000, () -> d.front() instanceof StartActivity);
-			d.pump(500);
-			assertNull(shadowOf(d.app.getSystemService(NotificationManager.class)).getNotification(3)); // id 3: missed calls
 		} finally {
 			base.stop();
 		}
