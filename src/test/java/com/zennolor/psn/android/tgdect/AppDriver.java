@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -185,6 +186,12 @@ public class AppDriver {
                 services.remove(e.getKey()).onDestroy();
             }
         }
+    }
+
+    /** Waits for the toast with that text, then forgets the toasts shown so far. */
+    public void toast(String text) {
+        until("toast " + text, 3000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     public Activity front() {

@@ -37,7 +37,7 @@ public class SendImageReceiverTest {
             AppDriver d = Transfers.phone(base);
             Uri image = Transfers.Media.put("content://media/external/images/media/3", "shot.png", Transfers.png(240, 264, 0xFF20C040));
             share(d, image);
-            assertEquals("The system is busy.", ShadowToast.getTextOfLatestToast());
+            d.toast("The system is busy.");
             base.handset("02", "Kitchen");
             d.pump(1000);
             // A picture of the handset's screen size needs no cropping.
@@ -46,7 +46,7 @@ public class SendImageReceiverTest {
             d.tap(R.id.btn_1);
             d.until("sending", 5000, () -> d.texts(d.front()).contains("[Sending…]"));
             share(d, image);
-            assertEquals("The system is busy.", ShadowToast.getTextOfLatestToast());
+            d.toast("The system is busy.");
             d.until("the result", 10000, () -> d.texts(d.front()).contains("[Sending finished]"));
             assertEquals("Transfer:WallPaper;PS=010000", base.messages.get(1));
             assertArrayEquals(Transfers.rgb565(240, 264, 0xFF20C040), base.file(base.uploads.get(0)));

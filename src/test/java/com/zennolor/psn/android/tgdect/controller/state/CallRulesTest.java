@@ -16,7 +16,6 @@ import com.zennolor.psn.android.tgdect.view.activity.StartActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class CallRulesTest {
             d.pump(100);
             d.press(R.id.dial7, false);
             d.tap(R.id.call);
-            assertEquals(d.app.getString(R.string.toast_mobile_phone_use), ShadowToast.getTextOfLatestToast());
+            d.toast(d.app.getString(R.string.toast_mobile_phone_use));
             base.ring("0301234", "Alice");
             d.until("line rings", 5000, () -> d.text(R.id.text_call).equals("Incoming"));
             assertTrue("no incoming screen while the mobile line is busy", d.front() instanceof StartActivity);

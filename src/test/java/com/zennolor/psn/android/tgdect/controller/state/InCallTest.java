@@ -19,7 +19,6 @@ import com.zennolor.psn.android.tgdect.view.activity.StartActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -43,8 +42,8 @@ public class InCallTest {
             d.until("mic open", 3000, () -> !base.micMuted());
 
             d.tap(R.id.line_mute);
-            assertTrue(base.micMuted());
-            assertEquals("Mute on", ShadowToast.getTextOfLatestToast());
+            d.until("mic muted", 3000, base::micMuted);
+            d.toast("Mute on");
             d.tap(R.id.line_mute);
             assertFalse(base.micMuted());
             d.tap(R.id.line_speaker);

@@ -10,7 +10,6 @@ import com.zennolor.psn.android.tgdect.stub.StandInBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,7 @@ public class RegisterAnotherBaseTest {
 			Bases.see(d, "[1:Base] [2:Unit 4] [3:Unit 3] [4:Unit 2] [OK]");
 			d.tap(R.id.btn_deregistration_base_cancel);
 			d.tap(R.id.register_to_base);
-			assertEquals("The maximum number of base units is already registered.", ShadowToast.getTextOfLatestToast());
+			d.toast("The maximum number of base units is already registered.");
 			Bases.see(d, "[Deregistration]");
 		} finally {
 			bases.forEach(StandInBase::stop);

@@ -18,7 +18,6 @@ import com.zennolor.psn.android.tgdect.stub.StandInBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 25: the Contacts tab puts a picked contact's number in the dial field. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +50,9 @@ public class ContactsTest {
             // A cancelled pick, a contact without a number and a number over 48 digits change nothing.
             pick(Activity.RESULT_CANCELED, null);
             pick(Activity.RESULT_OK, Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "9"));
-            assertEquals("No number", ShadowToast.getTextOfLatestToast());
+            d.toast("No number");
             pick(Activity.RESULT_OK, tooLong);
-            assertEquals("Cannot make a call now.", ShadowToast.getTextOfLatestToast());
+            d.toast("Cannot make a call now.");
             assertEquals("09990888", d.text(R.id.uri));
         } finally {
             base.stop();
