@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.zennolor.psn.android.tgdect.AppDriver;
 import com.zennolor.psn.android.tgdect.R;
@@ -50,6 +51,15 @@ public class SendImageReceiverTest {
             d.until("the result", 10000, () -> d.texts(d.front()).contains("[Sending finished]"));
             assertEquals("Transfer:WallPaper;PS=010000", base.messages.get(1));
             assertArrayEquals(Transfers.rgb565(240, 264, 0xFF20C040), base.file(base.uploads.get(0)));
+            // Any other size is cropped first: the cropper writes to the output the app gave it.
+            d.tap(R.id.btn_4);
+            share(d, Transfers.Media.put("content://media/external/images/media/4", "big.jpg", Transfers.png(640, 480, 0xFF2040C0)));
+            Uri out = d.otherIntents.get(d.otherIntents.size() - 1).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Transfers.Media.put(out.toString(), "cropped.png", Transfers.png(264, 290, 0xFF2040C0));
+            Transfers.result(d, out);
+            d.tap(R.id.btn_1);
+            d.until("the second result", 10000, () -> base.uploads.size() == 2 && d.texts(d.front()).contains("[Sending finished]"));
+            assertEquals(126720, base.file(base.uploads.get(1)).length);
         } finally {
             base.stop();
         }

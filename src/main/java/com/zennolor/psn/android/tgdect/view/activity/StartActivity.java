@@ -388,8 +388,8 @@ public class StartActivity extends DialActivity {
         mCallInterface.copyPsInfoForTransferList();
         // The transfer type is set to WALLPAPER before either branch runs. An image already
         // matching the wallpaper size is sent unchanged; any other image is cropped first. The
-        // crop result arrives under REQUEST_CROP_PICK, and setClopFile keeps the target file for
-        // that step.
+        // crop result arrives under REQUEST_CROP_PICK, as for PICK_PICTURE: setClopFile keeps the
+        // target file for that step, and clopUri the MediaStore entry that the cropper writes.
         vm.setCurrentDataTransferType(DataTransfarType.WALLPAPER);
         GalleryHandler gallery = GalleryHandler.getInstance(this);
         if (gallery.isWallpaperSize(filePath)) {
@@ -401,9 +401,11 @@ public class StartActivity extends DialActivity {
             File cropFile = gallery.createCropFile();
             // クロップしたファイルパスを保持
             setClopFile(cropFile);
+            String fileName = cropFile.getName();
+            clopUri = gallery.createCropUri(fileName.substring(0, fileName.lastIndexOf(".")));
             // crop画像取得
             Intent gallaryIntent = GalleryHandler
-                    .createRequestCropIntent(uri, cropFile);
+                    .createRequestCropIntent(uri, clopUri);
             // FLAG_ACTIVITY_NO_USER_ACTION stops this activity from getting onUserLeaveHint when
             // the crop activity opens.
             gallaryIntent.setFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
