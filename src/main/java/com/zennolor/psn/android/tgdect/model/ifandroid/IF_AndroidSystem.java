@@ -296,8 +296,7 @@ public class IF_AndroidSystem {
 
             // ACTION_DIAL only opens the dialer with the number filled in; the user still places
             // the call. A missing dialer is only logged, and the caller gets no result.
-            String cmd = "tel:" + dialNumber;
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(cmd));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", dialNumber, null));
             mContext.startActivity(intent);
 
         } catch (ActivityNotFoundException e) {
@@ -314,9 +313,8 @@ public class IF_AndroidSystem {
         try {
             Log.d(TAG, "call Telephone");
 
-            String cmd = "tel:" + dialNumber;
             // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(cmd));
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", dialNumber, null));
             mContext.startActivity(intent);
 
         } catch (ActivityNotFoundException e) {

@@ -31,6 +31,11 @@ public class MobilePhoneTest {
             assertEquals(Intent.ACTION_DIAL, i.getAction());
             assertEquals("tel:030", i.getDataString());
             assertEquals("", d.text(R.id.uri));
+            // A '#' stays in the number that the dialer gets.
+            for (int key : new int[] {R.id.dialAster, R.id.dial3, R.id.dialSharp, R.id.dial0})
+                d.press(key, false);
+            d.tap(R.id.mobile_phone);
+            assertEquals("*3#0", d.otherIntents.get(d.otherIntents.size() - 1).getData().getSchemeSpecificPart());
             assertEquals(0, base.invites.size());
         } finally {
             base.stop();
