@@ -49,13 +49,17 @@ public class PhoneNotification {
 	}
 
 	/**
-	 * Heads-up notice of an incoming call, removed when the line state moves on.
+	 * Heads-up notice of an incoming call, removed when its ringing stops or the line state moves on.
 	 */
 	public static void callNotifyHeadsup() {
 		Context context = MyApplication.getInstance();
 		post(ID_HEADSUP, builder(context, CHANNEL_INCOMING, R.drawable.draw_01_005_1,
 				context.getString(R.string.app_name), context.getString(R.string.message_incoming),
 				"NO_NOTIFY").setCategory(Notification.CATEGORY_CALL).build());
+	}
+
+	public static void stopCallNotifyHeadsup() {
+		cancel(ID_HEADSUP);
 	}
 
 	public static void startCallNotification(CALL_STATE state) {

@@ -57,9 +57,12 @@ public class NotificationTest {
             base.intercom("01");
             d.pump(1000);
             assertEquals("Cordless Handset / Incoming call", text(2));
+            // The caller hangs up before anyone answers: the heads-up goes with the ringing.
             base.hangUp();
-            missed("0466", "Bob");
+            d.until("intercom end", 5000, () -> d.front() instanceof StartActivity);
+            d.pump(500);
             assertNull(text(2));
+            missed("0466", "Bob");
             assertEquals("Missed calls: 1 / Bob", text(3));
             missed("0477", "Carol");
             assertEquals("Missed calls: 2 / Carol", text(3));

@@ -897,12 +897,13 @@ public abstract class BaseController {
     }
     /**
      * The last ring pattern returns to NORMAL, so getLastRingPattern reflects that nothing is
-     * ringing.
+     * ringing, and the incoming call's heads-up notification goes.
      */
     protected void stopTone() {
         mModelInterface.stopTone();
         mLastPattern = RING_PATTERN.NORMAL;
         mModelInterface.setBackgroundIncomingflg(false);
+        PhoneNotification.stopCallNotifyHeadsup();
     }
     /**
      * Bluetooth is switched off only when a headset is detected, and the speaker is always turned
