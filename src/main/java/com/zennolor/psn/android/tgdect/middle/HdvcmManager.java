@@ -402,6 +402,8 @@ public final class HdvcmManager implements HdvcmCoreListener, ApplicationErrorCo
                     isRegisterOk = false;
 				}
 
+				calcurateRssi();
+
 				if (HdvcmAlarm.getInstance().isRegisterUpdatePeriodReached()) {
 					int ownIpAddress = mWifiManager.getConnectionInfo().getIpAddress();
 					Log.d("OwnIpAddress is " + ownIpAddress + " / Before is " + mMyIpAddress);

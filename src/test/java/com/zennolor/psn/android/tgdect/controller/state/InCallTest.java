@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.AudioManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.zennolor.psn.android.tgdect.AppDriver;
 import com.zennolor.psn.android.tgdect.R;
 import com.zennolor.psn.android.tgdect.StartApp;
+import com.zennolor.psn.android.tgdect.model.ModelInterface;
+import com.zennolor.psn.android.tgdect.model.ifandroid.TIMER_TYPE;
 import com.zennolor.psn.android.tgdect.stub.StandInBase;
 import com.zennolor.psn.android.tgdect.view.activity.DialActivity;
 import com.zennolor.psn.android.tgdect.view.activity.PhoneActivity;
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 21: mute, speaker, R/flash, the in-call keypad and hold on a line call. */
+/** Job 21: the voice-quality alarm, mute, speaker, R/flash, the in-call keypad and hold on a line call. */
 @RunWith(RobolectricTestRunner.class)
 public class InCallTest {
 
@@ -40,6 +44,15 @@ public class InCallTest {
             // The mic stays muted for a second after dialling; Robolectric's clock moves only when told.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             d.until("mic open", 3000, () -> !base.micMuted());
+
+            // 5 s of a weak Wi-Fi signal sound the voice-quality alarm; 10 s of a good one stop its repeats.
+            ModelInterface model = ModelInterface.getInstance();
+            rssi(d, -90);
+            d.until("voice-quality alarm", 8000, () -> model.isTimerStart(TIMER_TYPE.VOICE_QUALITY_ALARM));
+            rssi(d, -60);
+            d.until("alarm stopped", 14000, () -> !model.isTimerStart(TIMER_TYPE.VOICE_QUALITY_ALARM));
+            d.pump(6000);
+            assertFalse(model.isTimerStart(TIMER_TYPE.VOICE_QUALITY_ALARM));
 
             d.tap(R.id.line_mute);
             d.until("mic muted", 3000, base::micMuted);
@@ -71,5 +84,12 @@ public class InCallTest {
         } finally {
             base.stop();
         }
+    }
+
+    private static void rssi(AppDriver d, int dBm) {
+        WifiManager wm = d.app.getSystemService(WifiManager.class);
+        WifiInfo info = wm.getConnectionInfo();
+        shadowOf(info).setRssi(dBm);
+        shadowOf(wm).setConnectionInfo(info);
     }
 }
