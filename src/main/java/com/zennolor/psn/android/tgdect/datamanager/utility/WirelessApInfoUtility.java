@@ -322,7 +322,7 @@ public class WirelessApInfoUtility {
             contentValues.put("macaddress", wirelessApInfoData.mMacAddress);
 
 
-            // An entry whose values equal the defaults (baseindex 0 and the two default strings)
+            // An entry whose values equal the defaults (baseindex 0 and null ssid and macaddress)
             // looks the same as a free slot. A later add may then pick it and overwrite it.
             updateRowNumber = contentResolver.update(WirelessApInfo.CONTENT_URI, contentValues, "_id=?", new String[]{String.valueOf(number)});
         } catch (NullPointerException e) {
@@ -439,8 +439,9 @@ public class WirelessApInfoUtility {
         Cursor cursor = null;
         try {
             // These three values must match what clear and allClear write, or cleared slots are
-            // never found again. Selection arguments are strings, so 0L is passed as "0".
-            cursor = contentResolver.query(WirelessApInfo.CONTENT_URI, null, "baseindex=? AND ssid=? AND macaddress=?", new String[]{String.valueOf(0L), WirelessApInfo.SSID_DEFAULT_VALUE, WirelessApInfo.MAC_ADDRESS_DEFAULT_VALUE}, null);
+            // never found again: baseindex 0, and the null ssid and macaddress defaults, which
+            // only IS NULL finds. Selection arguments are strings, so 0L is passed as "0".
+            cursor = contentResolver.query(WirelessApInfo.CONTENT_URI, null, "baseindex=? AND ssid IS NULL AND macaddress IS NULL", new String[]{String.valueOf(0L)}, null);
 
             int number = -1;
 
