@@ -261,19 +261,28 @@ public class AppDriver {
         pump(100);
     }
 
+    /** The view with the given id on the front screen; a user's touch acts on it only while it is shown and enabled. */
+    private View touchable(int id) {
+        View v = front.findViewById(id);
+        String name = app.getResources().getResourceEntryName(id);
+        if (v == null) {
+            throw new AssertionError("no view " + name + " on " + front.getClass().getSimpleName());
+        }
+        if (!v.isShown() || !v.isEnabled()) {
+            throw new AssertionError(name + (v.isShown() ? " is disabled" : " is not shown") + " on " + texts(front));
+        }
+        return v;
+    }
+
     /** Taps the view with the given id on the front screen. */
     public void tap(int id) {
-        View v = front.findViewById(id);
-        if (v == null) {
-            throw new AssertionError("no view " + id + " on " + front.getClass().getSimpleName());
-        }
-        v.performClick();
+        touchable(id).performClick();
         pump(100);
     }
 
     /** Touches the view with the given id on the front screen (a keypad key); hold makes it a long press. */
     public void press(int id, boolean hold) {
-        View v = front.findViewById(id);
+        View v = touchable(id);
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         if (hold) {
@@ -290,12 +299,15 @@ public class AppDriver {
 
     /** Taps the row showing the text in the list with the given id on the front screen. */
     public void tapRow(int listId, String text) {
-        android.widget.ListView l = front.findViewById(listId);
+        android.widget.ListView l = (android.widget.ListView) touchable(listId);
         for (int i = 0; i < l.getChildCount(); i++) {
             StringBuilder sb = new StringBuilder();
             collect(l.getChildAt(i), sb);
             if (sb.indexOf(text) >= 0) {
                 int p = l.getFirstVisiblePosition() + i;
+                if (!l.getAdapter().isEnabled(p)) {
+                    throw new AssertionError("row " + text + " is disabled on " + texts(front));
+                }
                 l.performItemClick(l.getChildAt(i), p, l.getItemIdAtPosition(p));
                 pump(100);
                 return;

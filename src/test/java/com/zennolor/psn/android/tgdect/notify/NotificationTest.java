@@ -16,8 +16,10 @@ import com.zennolor.psn.android.tgdect.AppDriver;
 import com.zennolor.psn.android.tgdect.R;
 import com.zennolor.psn.android.tgdect.StartApp;
 import com.zennolor.psn.android.tgdect.stub.StandInBase;
+import com.zennolor.psn.android.tgdect.view.activity.MoreAdapter;
 import com.zennolor.psn.android.tgdect.view.activity.StartActivity;
 import com.zennolor.psn.android.tgdect.view.activity.TamActivity;
+import com.zennolor.psn.android.tgdect.view.activity.Transfers;
 import com.zennolor.psn.android.tgdect.view.manager.VIEW_ITEM;
 import com.zennolor.psn.android.tgdect.view.manager.ViewManager;
 
@@ -86,14 +88,7 @@ public class NotificationTest {
             d.until("dial", 5000, () -> d.front() instanceof StartActivity);
 
             // With the missed-call display switched off in Settings, a missed call posts nothing.
-            d.tap(R.id.more);
-            ListView more = d.front().findViewById(R.id.list_more);
-            for (int i = 0; i < more.getCount(); i++) {
-                if (more.getItemIdAtPosition(i) == 4) {
-                    more.performItemClick(null, i, 4);
-                }
-            }
-            d.pump(500);
+            Transfers.more(d, MoreAdapter.LIST_SETTING);
             assertTrue(d.front().findViewById(R.id.missed_calls).isShown());
             d.tap(R.id.missed_calls);
             missed("0488", "Dave");

@@ -61,6 +61,8 @@ public class InCallTest {
             assertFalse(base.micMuted());
             d.tap(R.id.line_speaker);
             assertTrue(audio.isSpeakerphoneOn());
+            // The speaker button rests for 300 ms after a press.
+            d.until("speaker enabled", 2000, () -> d.front().findViewById(R.id.line_speaker).isEnabled());
             d.tap(R.id.line_speaker);
             assertFalse(audio.isSpeakerphoneOn());
 

@@ -1,6 +1,7 @@
 package com.zennolor.psn.android.tgdect.controller.state;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.zennolor.psn.android.tgdect.AppDriver;
 import com.zennolor.psn.android.tgdect.R;
@@ -26,7 +27,8 @@ public class RegisterAnotherBaseTest {
 			AppDriver d = StartApp.registerFirstTime(new AppDriver(false));
 			Bases.settings(d);
 			d.tap(R.id.register_to_base);
-			d.tap(R.id.btn_reg_to_base_ok);
+			// OK waits for a pick.
+			assertFalse(d.front().findViewById(R.id.btn_reg_to_base_ok).isEnabled());
 			Bases.see(d, "[2:Base 2] [3:Base 3] [4:Base 4] [OK]");
 			d.tap(R.id.btn_reg_to_base_cancel);
 			for (int i = 2; i <= 4; i++) {

@@ -1,5 +1,6 @@
 package com.zennolor.psn.android.tgdect.controller.state;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -37,7 +38,8 @@ public class SelectBaseTest {
 
 			Bases.settings(d);
 			d.tap(R.id.select_base);
-			d.tap(R.id.btn_select_base_select);
+			// Select waits for a pick.
+			assertFalse(d.front().findViewById(R.id.btn_select_base_select).isEnabled());
 			Bases.see(d, "[0:Auto] [1:Base] [2:Second] [Select]");
 			d.tapRow(R.id.list_select_base_unit, "1:Base");
 			d.tap(R.id.btn_select_base_select);

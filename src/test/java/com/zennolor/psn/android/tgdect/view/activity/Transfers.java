@@ -49,13 +49,16 @@ public class Transfers {
         return d;
     }
 
-    /** Taps More, then the entry of that MoreAdapter kind. */
+    /** Taps More, then the entry of that MoreAdapter kind, which must be enabled. */
     public static void more(AppDriver d, int kind) {
         d.tap(R.id.more);
         ListView l = d.front().findViewById(R.id.list_more);
         for (int i = 0; i < l.getCount(); i++)
-            if (l.getItemIdAtPosition(i) == kind)
+            if (l.getItemIdAtPosition(i) == kind) {
+                if (!l.getAdapter().isEnabled(i))
+                    throw new AssertionError("More entry " + kind + " is disabled");
                 l.performItemClick(null, i, kind);
+            }
         d.pump(1000);
     }
 
