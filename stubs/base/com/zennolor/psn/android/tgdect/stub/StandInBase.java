@@ -397,7 +397,7 @@ public class StandInBase {
 	public void tamMessage() { run(0, () -> { tam.add(new boolean[] {true}); summary(); }); }
 
 	/** The line's voice mailbox now holds n new messages. */
-	public void voiceMail(int n) { run(0, () -> { vmNew = n; broadcast("message-summary", "Messages-Waiting: " + (n > 0 ? "yes" : "no") + "\r\nvoice-message: " + n + "\r\n"); }); }
+	public void voiceMail(int n) { run(0, () -> { vmNew = n; vmOld = Math.max(vmOld, n); broadcast("message-summary", "Messages-Waiting: " + (n > 0 ? "yes" : "no") + "\r\nvoice-message: " + n + "\r\n"); }); }
 
 	void run(long ms, Runnable r) { later(ms, () -> { if (running) r.run(); }); }
 	static String ev(String kind) { return "wifi-terminal-event-" + kind; }

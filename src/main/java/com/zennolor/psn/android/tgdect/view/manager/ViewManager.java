@@ -811,17 +811,13 @@ public class ViewManager {
 			return;
 		}
 
-		new Thread(new Runnable() {
+		// Posted from this thread, after the close above, so that the close cannot overtake it.
+		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				mHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						activity.showFirmwareUpdatingProgressDialog(dialogType);
-					}
-				});
+				activity.showFirmwareUpdatingProgressDialog(dialogType);
 			}
-		}).start();
+		});
 	}
 
 	/**
@@ -856,17 +852,12 @@ public class ViewManager {
 			return false;
 		}
 
-		new Thread(new Runnable() {
+		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				mHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						activity.closeFirmwareUpdatingProgressDialog();
-					}
-				});
+				activity.closeFirmwareUpdatingProgressDialog();
 			}
-		}).start();
+		});
 		return have;
 	}
 
