@@ -71,10 +71,12 @@ public class IncomingCallTest {
                 assertTrue(c.moveToFirst());
                 assertEquals("the answered call is an incoming one", "0301234", c.getString(0));
             }
-            try (Cursor c = CallLogUtility.query(d.app.getContentResolver(), new String[] {"number"}, "type = 3", null, "date DESC")) {
-                assertTrue(c.moveToFirst());
-                assertEquals("0303333", c.getString(0));
-            }
+            // The controller thread writes the log; the newest missed call is Carol's.
+            d.until("Carol's missed call", 3000, () -> {
+                try (Cursor c = CallLogUtility.query(d.app.getContentResolver(), new String[] {"number"}, "type = 3", null, "date DESC")) {
+                    return c.moveToFirst() && "0303333".equals(c.getString(0));
+                }
+            });
             assertTrue(shadowOf(d.app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
                     .anyMatch(n -> "Carol".equals(String.valueOf(n.extras.getCharSequence("android.text")))));
         } finally {
