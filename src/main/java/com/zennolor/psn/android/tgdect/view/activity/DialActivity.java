@@ -614,6 +614,20 @@ public class DialActivity extends BaseActivity implements View.OnClickListener,
         return clopFile;
     }
 
+    /**
+     * The MediaStore entry that the cropper writes, named after clopFile without its extension.
+     */
+    protected Uri createClopUri(GalleryHandler gh) {
+        String fileName = clopFile.getName();
+        // An extension is stripped only if the dot is not the first character:
+        // "abc.jpg" becomes "abc", but ".jpg" is kept as it is.
+        int lastincdex = fileName.lastIndexOf(".");
+        if (lastincdex > 0) {
+            fileName = fileName.substring(0, lastincdex);
+        }
+        return gh.createCropUri(fileName);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The request code is cleared before the result is dispatched.
@@ -685,14 +699,7 @@ public class DialActivity extends BaseActivity implements View.OnClickListener,
                             uri = Uri.withAppendedPath(
                                     android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.toString(photoId));
                         }
-                        String fileName = clopFile.getName();
-                        // An extension is stripped only if the dot is not the first character:
-                        // "abc.jpg" becomes "abc", but ".jpg" is kept as it is.
-                        int lastincdex = fileName.lastIndexOf(".");
-                        if (lastincdex > 0) {
-                            fileName = fileName.substring(0, lastincdex);
-                        }
-                        clopUri = gh.createCropUri(fileName);
+                        clopUri = createClopUri(gh);
                         galleryIntent = gh.createRequestCropIntent(uri, clopUri);
                     } catch (Exception e) {
                         Log.d("DialActivity ", "onActivityResult() error. message = " + e.getMessage());

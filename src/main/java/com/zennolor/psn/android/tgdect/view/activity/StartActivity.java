@@ -401,8 +401,7 @@ public class StartActivity extends DialActivity {
             File cropFile = gallery.createCropFile();
             // クロップしたファイルパスを保持
             setClopFile(cropFile);
-            String fileName = cropFile.getName();
-            clopUri = gallery.createCropUri(fileName.substring(0, fileName.lastIndexOf(".")));
+            clopUri = createClopUri(gallery);
             // crop画像取得
             Intent gallaryIntent = GalleryHandler
                     .createRequestCropIntent(uri, clopUri);
