@@ -7,6 +7,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Icon;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zennolor.psn.android.tgdect.R;
 import com.zennolor.psn.android.tgdect.datamanager.utility.GeneralSettingsUtility;
@@ -33,6 +35,8 @@ public class PhoneNotification {
 	private static final String ACTION = "com.zennolor.psn.android.tgdect.notify.NOTIFY_";
 
 	private static final PhoneNotification sInstance = new PhoneNotification();
+
+	private static final Handler sUiHandler = new Handler(Looper.getMainLooper());
 
 	/** Line state shown by the foreground notification; disconnected until registered. */
 	private static CALL_STATE sCallState = CALL_STATE.OUS;
@@ -191,12 +195,34 @@ public class PhoneNotification {
 		return GeneralSettingsUtility.getInt(context.getContentResolver(), setting, 1) == 1;
 	}
 
-	private static void post(int id, Notification notification) {
-		manager().notify(id, notification);
+	/**
+	 * Off the UI thread the post is queued to it, behind ErrorView's posts that were queued first,
+	 * so the posts land in the order in which they were made.
+	 */
+	private static void post(final int id, final Notification notification) {
+		onUiThread(new Runnable() {
+			@Override
+			public void run() {
+				manager().notify(id, notification);
+			}
+		});
 	}
 
-	private static void cancel(int id) {
-		manager().cancel(id);
+	private static void cancel(final int id) {
+		onUiThread(new Runnable() {
+			@Override
+			public void run() {
+				manager().cancel(id);
+			}
+		});
+	}
+
+	private static void onUiThread(Runnable action) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			action.run();
+		} else {
+			sUiHandler.post(action);
+		}
 	}
 
 	private static NotificationManager manager() {

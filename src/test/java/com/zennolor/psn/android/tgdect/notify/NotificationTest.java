@@ -16,10 +16,12 @@ import com.zennolor.psn.android.tgdect.AppDriver;
 import com.zennolor.psn.android.tgdect.R;
 import com.zennolor.psn.android.tgdect.StartApp;
 import com.zennolor.psn.android.tgdect.stub.StandInBase;
+import com.zennolor.psn.android.tgdect.model.ifmiddle.CALL_STATE;
 import com.zennolor.psn.android.tgdect.view.activity.MoreAdapter;
 import com.zennolor.psn.android.tgdect.view.activity.StartActivity;
 import com.zennolor.psn.android.tgdect.view.activity.TamActivity;
 import com.zennolor.psn.android.tgdect.view.activity.Transfers;
+import com.zennolor.psn.android.tgdect.view.manager.ERROR_CODE;
 import com.zennolor.psn.android.tgdect.view.manager.VIEW_ITEM;
 import com.zennolor.psn.android.tgdect.view.manager.ViewManager;
 
@@ -48,6 +50,16 @@ public class NotificationTest {
             base.vmOld = 5;
             d = StartApp.registerFirstTime(new AppDriver(true));
             d.pump(1000);
+            assertEquals("Cordless Handset / Call", text(1));
+            // A registration that beats the base's settings shows S1-03; the settings then post
+            // the line state from the same controller thread, and the line state is what stays.
+            Thread controller = new Thread(() -> {
+                ViewManager.getInstance().startErrorView(ERROR_CODE.S1_03, null);
+                PhoneNotification.startCallNotification(CALL_STATE.IDLE);
+            });
+            controller.start();
+            controller.join();
+            d.pump(300);
             assertEquals("Cordless Handset / Call", text(1));
             assertEquals("Answering machine / New: 2  Total: 2", text(4));
             assertEquals("Voice mail / New: 2  Total: 5", text(5));

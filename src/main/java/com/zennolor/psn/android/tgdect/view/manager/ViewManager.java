@@ -1144,17 +1144,13 @@ public class ViewManager {
 	public void startErrorView(final ERROR_CODE error, final String message) {
 		final BaseActivity activity = currentActivity;
 
-		new Thread(new Runnable() {
+		// Posted from this thread, so it keeps its place before the caller's later notifications.
+		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				mHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						mErrorView.startErrorView(activity, error, message, false);
-					}
-				});
+				mErrorView.startErrorView(activity, error, message, false);
 			}
-		}).start();
+		});
 	}
 
 	public void startErrorReview() {
