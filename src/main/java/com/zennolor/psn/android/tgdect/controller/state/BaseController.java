@@ -1556,11 +1556,12 @@ public abstract class BaseController {
      * The pooled type is cleared before dispatching because every retried method returns
      * NOT_CHANGE while isCallPool() is true. If the type were still set, the retry would do
      * nothing. If the transaction is still DISCONNECT, the retried method pools its own type
-     * again. The pooled info is read here and cleared only after dispatch, because the ANSWER
-     * retry needs it.
+     * again. The pooled info is read here and cleared only after dispatch, unless the retry
+     * pooled it again, because the ANSWER retry needs it.
      */
     protected STATE_KEY callPoolRetry() {
         CALL_POOL_TYPE type = mCallPoolType;
+        CallInfo poolInfo = mCallPoolInfo;
         // This must happen before the switch; see the method comment.
         mCallPoolType = CALL_POOL_TYPE.NONE;
 
@@ -1583,15 +1584,17 @@ public abstract class BaseController {
                 key = tamCall();
                 break;
             case ANSWER:
-                key = answer(mCallPoolInfo);
+                key = answer(poolInfo);
                 break;
             default:
                 break;
         }
 
-        // This runs after answer() has consumed the info, on every path, including when no request
-        // was pooled.
-        mCallPoolInfo = null;
+        // This runs after answer() has consumed the info, on every path where no request was
+        // pooled again, including when no request was pooled.
+        if (!isCallPool()) {
+            mCallPoolInfo = null;
+        }
         return key;
     }
 
