@@ -57,10 +57,11 @@ public class StateFwDownloading extends BaseController {
 	
 	@Override
 	public STATE_KEY eventExpansionFileDownloadComplete() {
+		boolean wasDownloading = mModelInterface.expansionFileDownloading();
 		mModelInterface.setExpansionFileDownloading(false);
 		
 		if (mCallInterface.getTransactionState() == TRANSACTION_STATE.TRANSFER_FW
-				&& mModelInterface.expansionFileDownloading()) {
+				&& wasDownloading) {
 			mModelInterface.transferFirmwareUpload();
 		} else {
 			mModelInterface.transferFirmwareStart();
