@@ -441,13 +441,13 @@ public class StateTalking extends BaseController {
             // the pool. Either way the pending entry is then dropped.
             CallLogData callLogData = mModelInterface.getCallLogSave();
             if (mModelInterface.isCallLogSave()) {
-                if ((callLogData != null) && (callLogData.getDialNumber() != "")) {
+                if ((callLogData != null) && !"".equals(callLogData.getDialNumber())) {
                     callLogData.setTime(mViewManager.getSeconds());
                     mModelInterface.insertCallLog(callLogData);
                 }
             }
             else {
-                if ((callLogData != null) && (callLogData.getDialNumber() != "")) {
+                if ((callLogData != null) && !"".equals(callLogData.getDialNumber())) {
                     callLogData.setTime(mViewManager.getSeconds());
                     mModelInterface.addFrCallLogPools(callLogData);
                 }
@@ -1381,7 +1381,7 @@ public class StateTalking extends BaseController {
                 CallLogData callLogData = it.next();
                 String dialNumber = callLogData.getDialNumber();
                 String name = callLogData.getName();
-                if ((dialNumber != "") || (dialNumber == "") && !name.equals("")) {
+                if (!"".equals(dialNumber) || "".equals(dialNumber) && !name.equals("")) {
                     mModelInterface.insertCallLog(callLogData);
                 }
             }
@@ -1475,7 +1475,7 @@ public class StateTalking extends BaseController {
         Iterator<CallLogData> it = callLogDatas.iterator();
         while (it.hasNext()) {
             CallLogData callLogData = it.next();
-            if (callLogData.getDialNumber() != "") {
+            if (!"".equals(callLogData.getDialNumber())) {
                 mModelInterface.insertCallLog(callLogData);
             }
         }
