@@ -74,7 +74,12 @@ public class MainActivity extends Activity {
 	
 	protected void onSaveInstanceState() {
 	     Logger.milestone(LOG_TAG, "onSaveInstanceState");
-	     super.onDestroy();
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+	     onSaveInstanceState();
+	     super.onSaveInstanceState(outState);
 	}
 
 }
