@@ -99,9 +99,12 @@ public class TGDectSettingsProvider extends ContentProvider {
         final SqlArguments args = new SqlArguments(uri, where, whereArgs);
         SQLiteDatabase databases = getDatabase();
         databases.beginTransaction();
-        count = databases.delete(args.mTable, args.mWhere, args.mArgs);
-        databases.setTransactionSuccessful();
-        databases.endTransaction();
+        try {
+            count = databases.delete(args.mTable, args.mWhere, args.mArgs);
+            databases.setTransactionSuccessful();
+        } finally {
+            databases.endTransaction();
+        }
         return count;
     }
 
@@ -201,9 +204,12 @@ public class TGDectSettingsProvider extends ContentProvider {
 
         SQLiteDatabase databases = getDatabase();
         databases.beginTransaction();
-        count = databases.update(args.mTable, values, args.mWhere, args.mArgs);
-        databases.setTransactionSuccessful();
-        databases.endTransaction();
+        try {
+            count = databases.update(args.mTable, values, args.mWhere, args.mArgs);
+            databases.setTransactionSuccessful();
+        } finally {
+            databases.endTransaction();
+        }
         return count;
     }
 
