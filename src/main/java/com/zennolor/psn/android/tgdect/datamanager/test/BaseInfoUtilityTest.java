@@ -444,6 +444,7 @@ R	DBデータ変更後の異常系(引数不正) 	存在しないレコードの
 		// setString reports success as a boolean, and a write to record 1 of a fresh database is
 		// expected to return true.
 		boolean ret  =  BaseInfoUtility.setString(getContext().getContentResolver(),REF_INDEX,REF_COLUMN, RefString );//実行
+		BaseInfoUtility.setString(getContext().getContentResolver(),REF_INDEX,REF_COLUMN, "" );//残工程
 		setOutputString("testSetString_Normal_DBInitialize",
 				"true",//期待する結果
 				""+ret,//実行結果
@@ -609,6 +610,7 @@ R	*/
 		String REF_COLUMN = "ownextensionnumber";//項目名
 		// setInt on record 1 of a fresh database is expected to return true.
 		boolean ret  = BaseInfoUtility.setInt(getContext().getContentResolver(),REF_INDEX,REF_COLUMN, RefString );//実行
+		BaseInfoUtility.setInt(getContext().getContentResolver(),REF_INDEX,REF_COLUMN, 21 );//残工程
 		setOutputString("testSetInt_Normal_DBInitialize",
 					"true",//期待する結果
 					""+ret,//実行結果
@@ -745,6 +747,7 @@ R	DBデータ変更後の異常系(引数データNULL)
 		// setBaseInfo writes every field of the object to the record at the given index and
 		// returns true on success.
 		boolean ret  = BaseInfoUtility.setBaseInfo(getContext().getContentResolver(),REF_INDEX,RefString);//実行
+		BaseInfoUtility.setBaseInfo(getContext().getContentResolver(),REF_INDEX, new BaseInfoData());
 		setOutputString("testSetBaseInfo_Normal_DBInitialize",
 				"true",//期待する結果
 				""+ret,//実行結果
@@ -818,7 +821,7 @@ R	DBデータ変更後の異常系(引数データNULL)
 
 		BaseInfoUtility.setBaseInfo(getContext().getContentResolver(),REF_INDEX,RefString);//前提設定
 
-		RefString.mName            = "Sanyou Tarou";
+		RefString.mName            = null;
 		boolean ret = BaseInfoUtility.setBaseInfo(getContext().getContentResolver(),REF_INDEX,RefString);//実行
 
 		BaseInfoUtility.setBaseInfo(getContext().getContentResolver(),REF_INDEX, new BaseInfoData());
