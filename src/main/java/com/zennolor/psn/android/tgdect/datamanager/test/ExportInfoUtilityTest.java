@@ -663,7 +663,7 @@ public class ExportInfoUtilityTest extends UtilityTest {
     public void testGetValidNumberMax_Normal_DBInitialize() {
 
         int actual = ExportInfoUtility.getValidNumberMax(getContext().getContentResolver());
-        setOutputString("testGetValidNumberMax_Normal_DBInitialize", "-1", actual + "", assertEqualInt(0, actual));
+        setOutputString("testGetValidNumberMax_Normal_DBInitialize", "0", actual + "", assertEqualInt(0, actual));
     }
 
     /**
@@ -1546,7 +1546,7 @@ public class ExportInfoUtilityTest extends UtilityTest {
         ExportInfoUtility.addExportInfo(getContext().getContentResolver(), eData);
         boolean actual = ExportInfoUtility.setBoolean(getContext().getContentResolver(),
                 eData.mName, "name", false);
-        ExportInfoUtility.deleteExportInfo(getContext().getContentResolver(), eData.mName);
+        ExportInfoUtility.allDeleteExportInfo(getContext().getContentResolver());
         setOutputString("testSetBoolean_SemiNormal_DBModifyAtNormal_RefDifferentColumn", "true", actual + "", assertEqualBoolean(true, actual));
     }
 
@@ -1644,7 +1644,7 @@ public class ExportInfoUtilityTest extends UtilityTest {
         ExportInfoData eData = new ExportInfoData();
 
         Uri actual = ExportInfoUtility.addExportInfo(getContext().getContentResolver(), eData);
-        ExportInfoUtility.deleteExportInfo(getContext().getContentResolver(), eData.mName);
+        ExportInfoUtility.allDeleteExportInfo(getContext().getContentResolver());
         setOutputString("testAddExportInfo_Normal_DBInitialize_InputEmptyData1", "cannot estimate", actual + "", assertEqualNotNull(actual));
     }
 
@@ -1798,7 +1798,7 @@ public class ExportInfoUtilityTest extends UtilityTest {
                 eData.mNumber5, eData.mNumber6, eData.mIconUri,
                 eData.mIconSendEnabled == 1, eData.mSendEnabled == 1,
                 eData.mLookupKey);
-        ExportInfoUtility.deleteExportInfo(getContext().getContentResolver(), eData.mName);
+        ExportInfoUtility.allDeleteExportInfo(getContext().getContentResolver());
         setOutputString("testAddExportInfoAll_SemiNormal_DBInitialize_InputEmptyData1", "cannot estimate", actual + "", assertEqualNotNull(actual));
     }
 
