@@ -64,6 +64,8 @@ public class GeneralSettingsUtilityTest extends UtilityTest
 
     actual = GeneralSettingsUtility.getString( getContext().getContentResolver(), "areacode" ); // normal
 
+    GeneralSettingsUtility.setString( getContext().getContentResolver(), "areacode", "" ); // restore
+
     // judge
 
     xpass = assertEqualString( expected, actual );
@@ -95,6 +97,8 @@ public class GeneralSettingsUtilityTest extends UtilityTest
     // execute
 
     GeneralSettingsUtility.getString( getContext().getContentResolver(), "areacode" ); // normal
+
+    GeneralSettingsUtility.setString( getContext().getContentResolver(), "areacode", "" ); // restore
   }
 
   /**
