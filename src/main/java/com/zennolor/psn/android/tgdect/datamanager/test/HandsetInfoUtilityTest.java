@@ -400,7 +400,7 @@ public class HandsetInfoUtilityTest extends UtilityTest{
         HandsetInfoUtility.setHandsetInfo(this.getContext().getContentResolver(), 1, 1,
             new DataManager.Settings.HandsetInfo.HandsetInfoData());
         
-        setOutputString("testGetHandsetInfo_SemiNormal_DBModifyAtNonExistRecord", "" + expect, "" + actual, assertEqualNull(actual));
+        setOutputString("testGetHandsetInfo_SemiNormal_DBModifyAtNonExistRecord", "null", "" + actual, assertEqualNull(actual));
     }
 
     /**
@@ -459,7 +459,7 @@ public class HandsetInfoUtilityTest extends UtilityTest{
         HandsetInfoUtility.setHandsetInfo(this.getContext().getContentResolver(), 1, 1,
             new DataManager.Settings.HandsetInfo.HandsetInfoData());
         
-        setOutputString("testGetHandsetInfo_Defect_DBModifyAtNormal_RefContentResolver", "" + expect, "" + actual, assertEqualNull(actual));
+        setOutputString("testGetHandsetInfo_Defect_DBModifyAtNormal_RefContentResolver", "null", "" + actual, assertEqualNull(actual));
     }
 
     /**
