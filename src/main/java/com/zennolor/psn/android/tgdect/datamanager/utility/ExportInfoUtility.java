@@ -185,7 +185,7 @@ public class ExportInfoUtility {
             if (cr != null) {
                 if (cr.getCount() > 0) {
                     cr.moveToFirst();
-                    // A null here is only logged as a warning before it is parsed.
+                    // A null here is logged as a warning and leaves the result null.
                     String exportInfoImageUri = cr.getString(0);
                     if (exportInfoImageUri == null) {
                         // エクスポート設定に問題があります。 0101
@@ -193,8 +193,9 @@ public class ExportInfoUtility {
                                               new String[] {
                                                   "displayName[" + name + "]"
                                               }, "cursor.getString result is null.");
+                    } else {
+                        uri = Uri.parse(exportInfoImageUri);
                     }
-                    uri = Uri.parse(exportInfoImageUri);
                 } else {
                     // エクスポート設定に問題があります。0102
                     Logger.utilityError(CLASS_LOG_TAG, "0102", "getImageUri",
