@@ -84,7 +84,11 @@ public class Preferences extends PreferenceActivity implements Preference.OnPref
         if (port == null || port.length() == 0) {
             port = "0";
         }
-        Log.d("", "port: " + port + " " + Integer.parseInt(port));
+        try {
+            Log.d("", "port: " + port + " " + Integer.parseInt(port));
+        } catch (NumberFormatException e) {
+            Log.d("", "port: " + port);
+        }
         
         Log.d("", "keyName: " + getString(R.string.keyLocalPort));
         
@@ -135,6 +139,10 @@ public class Preferences extends PreferenceActivity implements Preference.OnPref
             // A configuration error skips setting the own number and registering. The saved values
             // stay as written above.
             Log.w("initFromConf() error :");
+        } catch (NumberFormatException e) {
+            // A non-numeric port or terminal number skips the remaining steps. The saved values
+            // stay as written above.
+            Log.w("invalid number in preferences");
         }
     }
 
