@@ -32,8 +32,8 @@ public final class HdvcmBuild {
 	
 	static public boolean isSupported() {
 		boolean flag;
-		// hasNeon runs first, so the native check happens even on non-ARMv7 CPUs.
-		flag = hasNeon() && isArmv7();
+		// isArmv7 runs first, so the native check happens only on ARMv7 CPUs.
+		flag = isArmv7() && hasNeon();
 		return flag;
 	}
 
