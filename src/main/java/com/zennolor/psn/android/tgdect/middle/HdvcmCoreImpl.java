@@ -118,6 +118,7 @@ public final class HdvcmCoreImpl
     catch (RuntimeException e)
     {
       Log.e("RuntimeException :", e);
+      return;
     }
     iterate(this.nativePtr);
   }
