@@ -433,6 +433,7 @@ public final class HdvcmManager implements HdvcmCoreListener, ApplicationErrorCo
 										HdvcmMgr.updateRegister(Integer.toString(gsmPhone.getOwnNumber()));
 										isRegisterStart = true;
 									} catch (Exception e) {
+										Log.e(e, "updateRegister failed");
 									}
 									Log.d("Thread end");
 								}
@@ -699,6 +700,9 @@ public final class HdvcmManager implements HdvcmCoreListener, ApplicationErrorCo
 
 			String macAddress = HdvcmBuild.getMyMACAddress();
 			Log.d("MACaddr(org) = " + macAddress);
+			if (macAddress == null) {
+				throw new HdvcmCoreException("MAC Address is null");
+			}
 
 			String macAddr = macAddress.replaceAll(":", "").toLowerCase(Locale.ENGLISH);
 
@@ -1117,7 +1121,10 @@ public final class HdvcmManager implements HdvcmCoreListener, ApplicationErrorCo
 		else if(	(state == HdvcmCore.RegistrationState.REGISTRATION_TO)
 					|| (state == HdvcmCore.RegistrationState.REGISTRATION_FAILED)) {
 
-			mDefaultProxyConfig.enableRegister(false);
+			HdvcmProxyConfig proxyConfig = (mDefaultProxyConfig != null) ? mDefaultProxyConfig : mHc.getDefaultProxyConfig();
+			if (proxyConfig != null) {
+				proxyConfig.enableRegister(false);
+			}
 
 			HdvcmAlarm.cancelRegisterTimer("com.zennolor.psn.android.tgdect.middle.NOTIFY_REGISTER_EXPIRE_INTENT_ACTION");
 			HdvcmAlarm.startRegisterTimer(
@@ -1441,6 +1448,10 @@ public final class HdvcmManager implements HdvcmCoreListener, ApplicationErrorCo
         	if( mHeadsetTimer != null ) {
         		mHeadsetTimer.cancel(true);
         	}
+			if( mHdvcmHeadsetExecutor != null ) {
+				mHdvcmHeadsetExecutor.shutdownNow();
+				mHdvcmHeadsetExecutor = null;
+			}
 			mReleaseLockTimer.cancel();
 
 			if (mScreenTimerTask != null) {
@@ -1885,6 +1896,10 @@ public final class HdvcmManager implements HdvcmCoreListener, ApplicationErrorCo
 		
 		String macAddress = HdvcmBuild.getMyMACAddress();
 		Log.d("MACaddr(MACaddr) = " + macAddress);
+		if (macAddress == null) {
+			Log.w("MAC Address is null");
+			return;
+		}
 		String	mac	= macAddress.replaceAll(":","");
 		StringBuilder message = new StringBuilder("Register:");
 		message.append("MAC=").append(mac).append(";");
