@@ -21,8 +21,17 @@ public final class HdvcmProxyConfigImpl
   {	  
     Log.d("HdvcmProxyConfigImpl() (A) :  identity = ", identity, "  proxy = ", proxy, "  route = ", route, "  enableRegister = ", Boolean.valueOf(enableRegister));
     this.nativePtr = newHdvcmProxyConfig();
-    setIdentity(identity);
-    setProxy(proxy);
+    try
+    {
+      setIdentity(identity);
+      setProxy(proxy);
+      enableRegister(enableRegister);
+    }
+    catch (HdvcmCoreException e)
+    {
+      delete(this.nativePtr);
+      throw e;
+    }
     this.ownPtr = true;
   }
 
