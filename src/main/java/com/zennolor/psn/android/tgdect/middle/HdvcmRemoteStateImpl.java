@@ -1549,7 +1549,7 @@ public final class HdvcmRemoteStateImpl implements HdvcmRemoteState {
             // NOP
         } else {
         	
-        	if ( duplicated("TAM-Message" , body)){
+        	if ( duplicated("TAM-message" , body)){
             	Log.d("getTamMessageWaiting() TAM-Message is duplicated");
             	return -1;
             }
