@@ -161,6 +161,7 @@ public class PremiumPhoneTest extends BroadcastReceiver
                         break;
                     default:
                     }
+                    break;
                 case EVENTTYPE_REMOTE_STATE:
                     switch (event2)
                     {
