@@ -121,7 +121,7 @@ public class TransferFtpClient extends AsyncTask<String, Integer, Boolean> {
                     throw new RuntimeException(e);
                 }
 
-                ist = new FileInputStream(descriptor.getFileDescriptor());
+                ist = new ParcelFileDescriptor.AutoCloseInputStream(descriptor);
             }
 
             mFtp = new FTPClient();
@@ -178,6 +178,12 @@ public class TransferFtpClient extends AsyncTask<String, Integer, Boolean> {
             if (ist != null) {
                 try {
                     ist.close();
+                } catch (IOException e) {
+                }
+            }
+            if (mFtp != null && mFtp.isConnected()) {
+                try {
+                    mFtp.disconnect();
                 } catch (IOException e) {
                 }
             }
@@ -325,7 +331,7 @@ public class TransferFtpClient extends AsyncTask<String, Integer, Boolean> {
                 }
 
                 boolean bresult = sendFile(dto);
-                dto.setTransfered(bresult);
+                dto.setTransfered(bresult && mErrorCode != Remote.DataState.TRANSFER_END);
                 if (!bresult) {
                     dataState = mErrorCode;
                     return dataState;
@@ -339,14 +345,16 @@ public class TransferFtpClient extends AsyncTask<String, Integer, Boolean> {
                 HdvcmManager.getInstance().onDataTransferNotifiedForManager(Remote.DataState.TRANSFER_PROGRESS);
             }
         } finally {
-            // If the session is still open after disconnect succeeds, the listener gets
-            // TRANSFER_END, even after an early return for a failed file. That early return value
+            // If the session is still open and disconnect succeeds, the listener gets
+            // TRANSFER_END unless an error state was already recorded. That early return value
             // is kept unless disconnect fails.
             if (mFtp.isConnected()) {
                 if (!disconnect()) {
                     return dataState=mErrorCode;
                 }
-                dataState=Remote.DataState.TRANSFER_END;
+                if (dataState == null || dataState == Remote.DataState.TRANSFER_PROGRESS) {
+                    dataState=Remote.DataState.TRANSFER_END;
+                }
             }
             HdvcmManager.getInstance().onDataTransferNotifiedForManager(dataState);
             done=true;
