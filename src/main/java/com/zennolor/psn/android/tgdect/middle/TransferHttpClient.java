@@ -56,10 +56,9 @@ public class TransferHttpClient extends AsyncTask<String, Integer, String> {
 	private String imagePath; //file path
 	private String imageName;
 	/**
-	 * This field is static, so every instance shares the value set by the most recently
-	 * constructed client, and doInBackground and sendPost read that shared value.
+	 * The file type given to this client's constructor, read by doInBackground and sendPost.
 	 */
-	private static HdvcmManager.FileType fileType;
+	private HdvcmManager.FileType fileType;
 	private Context mContext;
 
 	//HTTP通信エラーの場合、エラーコードを格納する。
@@ -139,6 +138,9 @@ public class TransferHttpClient extends AsyncTask<String, Integer, String> {
 			String boundaryMessage = createBoundaryMessage(targetFile.getName());
 			output.write(boundaryMessage.getBytes());
 			writeStream(output, targetFile);
+			if (mErrorCode == Remote.DataState.TRANSFER_ERROR_FILE_ACCESS) {
+				return -1;
+			}
 			String endBoundary = "\r\n--" + BOUNDARY + "--\r\n";
 			output.write(endBoundary.getBytes());
 			output.flush();
@@ -306,7 +308,7 @@ public class TransferHttpClient extends AsyncTask<String, Integer, String> {
 			// empty file writes nothing.
 			cnt = fileInput.read(buf, 0, len);
 			while (cnt > 0) {
-				stream.write(buf, 0, len);
+				stream.write(buf, 0, cnt);
 				if (fileInput.available() > kByteSize) {
 					len = kByteSize;
 				} else {
@@ -317,11 +319,13 @@ public class TransferHttpClient extends AsyncTask<String, Integer, String> {
 			long memUse = 0;
 			Log.d(TAG, "totalMemory=" + memUse);
 		} catch (FileNotFoundException e) {
-			// Read errors are only logged, so the request still goes out with the part headers and
-			// whatever bytes were written.
+			// Read errors are logged and recorded in mErrorCode, so sendPost does not send the
+			// request.
 			Log.w(TAG + ":", e.getMessage());
+			mErrorCode = Remote.DataState.TRANSFER_ERROR_FILE_ACCESS;
 		} catch (IOException e) {
 			Log.w(TAG + ":", e.getMessage());
+			mErrorCode = Remote.DataState.TRANSFER_ERROR_FILE_ACCESS;
 		} finally {
 			try {
 				if (fileInput != null) {
