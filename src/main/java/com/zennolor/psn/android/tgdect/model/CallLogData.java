@@ -119,11 +119,12 @@ public class CallLogData {
     }
 
     /**
-     * Replaces every stored time with this one value, so only position 0 keeps a time afterwards.
+     * Replaces every stored time with this one value, keeping one time for each entry.
      */
     public void setTime(final int time) {
-        mTimes.clear();
-        mTimes.add(time);
+        for (int i = 0; i < mTimes.size(); i++) {
+            mTimes.set(i, time);
+        }
     }
     public void setDialNumber(final String number) {
         mDialNumber = number;
