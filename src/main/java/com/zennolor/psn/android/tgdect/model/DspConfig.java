@@ -87,6 +87,7 @@ public class DspConfig {
         // than once, the last value wins.
         mRxVolumeOffset = DEFAULT_OFFSET;
         mTxVolumeOffset = DEFAULT_OFFSET;
+        mPath = context.getFileStreamPath(FILENAME).getPath();
         FileInputStream fis = null;
         InputStreamReader isr = null;
         BufferedReader br = null;
@@ -144,6 +145,7 @@ public class DspConfig {
      * @return true on successful save.
      */
     public boolean Save(final Context context) {
+        mPath = context.getFileStreamPath(FILENAME).getPath();
         FileOutputStream fos = null;
         OutputStreamWriter osw = null;
         BufferedWriter bw = null;
