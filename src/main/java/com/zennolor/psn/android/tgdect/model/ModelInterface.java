@@ -583,7 +583,7 @@ public class ModelInterface implements IF_TimerListener,IF_NotifyListener,IF_And
 				} catch (IOException e) {
 					Log.w(TAG, "ModelInterface:getToneUri():IOException: " + e.getMessage());
 				} finally {
-					mp.reset();
+					mp.release();
 				}
 			}
 		}
@@ -1891,6 +1891,9 @@ public class ModelInterface implements IF_TimerListener,IF_NotifyListener,IF_And
 					break;
 				}
 				Log.d(TAG , "ModelInterface:recvBaseSearchTcpMessage() Accept TCP message [port :"+m_iTcpRecvPort+"]");
+				if (client != null) {
+					client.close();
+				}
 				client = tcpServerSock.accept();
 
 				in = new BufferedReader(new InputStreamReader(client.getInputStream()));
