@@ -32,9 +32,9 @@ public class TemporaryContacts extends ExportInfoUtility implements
 
     private List<String> mPhoneNumberKeyList = new ArrayList<String>();
 
-    private boolean mQueryAll = false;
+    private volatile boolean mQueryAll = false;
 
-    private boolean mSaveTemp = false;
+    private volatile boolean mSaveTemp = false;
 
     private static int MAX_PERSONAL_PHONE_NUMBER = 6;
 
@@ -408,11 +408,10 @@ public class TemporaryContacts extends ExportInfoUtility implements
         for (String key : keys) {
             String value;
             try {
-                // Running past the end of the list ends the pairing. Keys beyond the list length
-                // are not put, so those columns keep their old values.
+                // Keys beyond the list length are put as null, so those columns are cleared.
                 value = list.get(index);
             } catch (IndexOutOfBoundsException exception) {
-                break;
+                value = null;
             }
             updateContentValue(values, key, value);
             index++;
