@@ -200,8 +200,8 @@ public class WirelessAp {
 		pnw.mBaseIndex = data.getBaseNumber();
 		List<WirelessApData> aplist = getWirelessApInfos();
 		
-		// List position idx is written as slot id idx + 1. This matches only when
-		// getWirelessApInfos skipped no slot.
+		// Each entry is written to its own slot id, since getWirelessApInfos may skip
+		// slots with no data.
 		for(int idx = 0; idx < aplist.size(); idx++){
 
 			WirelessApData ap = aplist.get(idx);
@@ -213,16 +213,16 @@ public class WirelessAp {
 				if (ap.getSsid() != null && ap.getSsid().equals(pnw.mSsid)){
 					//保存済みの同じSSIDの情報を消去する
 					WirelessApInfoUtility.clear(mContext.getContentResolver(), 
-							idx + 1);
+							ap.getId());
 					restoreFlg = true;
 				}
 			} else if (ap.getBaseNumber() == 0) {//Emptyアドレスに取得　次から上書きチェックだけ行う
-				result = WirelessApInfoUtility.setWirelessApInfo(mContext.getContentResolver(), idx + 1, pnw);
+				result = WirelessApInfoUtility.setWirelessApInfo(mContext.getContentResolver(), ap.getId(), pnw);
 				if(result == false){
 					return false;
 				}
 			} else if(ap.getSsid().equals(pnw.mSsid)){//もし前との上書き
-				result = WirelessApInfoUtility.setWirelessApInfo(mContext.getContentResolver(), idx + 1, pnw);
+				result = WirelessApInfoUtility.setWirelessApInfo(mContext.getContentResolver(), ap.getId(), pnw);
 				if(result == false){
 					return false;
 				}
