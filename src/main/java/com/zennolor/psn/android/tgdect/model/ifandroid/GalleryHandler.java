@@ -285,6 +285,13 @@ public class GalleryHandler {
         }
         // An empty file is reported as an access error before any decode is attempted.
         if (0 == imageFile.length()) {
+            if (null != inputStream) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             fileAccessError();
             return null;
         }
@@ -323,6 +330,10 @@ public class GalleryHandler {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, newFileName);
         Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (null == uri) {
+            fileAccessError();
+            return false;
+        }
 
         // The stream is closed by try-with-resources. ret becomes true only if saveForGallery
         // returns without throwing.
