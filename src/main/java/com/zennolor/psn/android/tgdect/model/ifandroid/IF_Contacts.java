@@ -325,7 +325,7 @@ public class IF_Contacts {
 
     private static Context mContext;
     private IF_AndroidSystem mIfAndroidSystem = new IF_AndroidSystem();
-    private boolean mContactsValue = false;
+    private volatile boolean mContactsValue = false;
     private static File mFile;
     private static final String PREFIX_IMAGE_FILE = "IMG-";
     private static final int PHOTO_FILE_NAME_MAX = 25;
