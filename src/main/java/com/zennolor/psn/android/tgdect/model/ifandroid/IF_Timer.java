@@ -57,7 +57,8 @@ public class IF_Timer {
         mTimer = new Timer();
 
         mLooper = mHandlerThread.getLooper();
-        mHandler = new Handler(mLooper);
+        final Handler handler = new Handler(mLooper);
+        mHandler = handler;
 
         mTimerTask = new TimerTask() {
 
@@ -65,11 +66,19 @@ public class IF_Timer {
             public void run() {
                 // The Timer thread only posts here, and sendEndTimer runs on the shared handler
                 // thread. The second argument is always true.
-                mHandler.post(new Runnable() {
+                final TimerTask task = this;
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mListener != null) {
-                            mListener.sendEndTimer(mType, true);
+                        IF_TimerListener listener;
+                        synchronized (IF_Timer.this) {
+                            if (mTimerTask != task) {
+                                return;
+                            }
+                            listener = mListener;
+                        }
+                        if (listener != null) {
+                            listener.sendEndTimer(mType, true);
                         }
                     }
                 });
