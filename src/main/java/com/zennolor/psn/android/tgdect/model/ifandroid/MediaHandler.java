@@ -39,6 +39,11 @@ public class MediaHandler {
      */
     private String mCurrentRingtoneFileName = null;
 
+    /**
+     * 保存した着信音ファイルのパス
+     */
+    private String mSavedRingtoneFileName = null;
+
     private static String sRingtoneFileSuffix = null;
 
     /**
@@ -179,22 +184,39 @@ public class MediaHandler {
                         + mContext.getString(R.string.app_name), filename
                         + sRingtoneFileSuffix);
 
-                FileInputStream fis = assetFileDescriptor.createInputStream();
+                FileInputStream fis = null;
+                FileOutputStream fos = null;
+                try {
+                    fis = assetFileDescriptor.createInputStream();
 
-                FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
 
-                for (int len = fis.read(obyte); len != -1; len = fis.read(obyte)) {
-                    fos.write(obyte, 0, len);
+                    for (int len = fis.read(obyte); len != -1; len = fis.read(obyte)) {
+                        fos.write(obyte, 0, len);
+                    }
+
+                    // Records the buffer size, 1024, not the number of bytes copied. Reaching this
+                    // line without an IOException is what counts as success.
+                    filelength = obyte.length;
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        try {
+                            if (fis != null) {
+                                fis.close();
+                            }
+                        } finally {
+                            assetFileDescriptor.close();
+                        }
+                    }
                 }
-
-                // Records the buffer size, 1024, not the number of bytes copied. Reaching this
-                // line without an IOException is what counts as success.
-                filelength = obyte.length;
-                fos.close();
-                fis.close();
 
                 // 保存したファイルのパスを設定します
                 setCurrentRingtonePath(file.getPath());
+                mSavedRingtoneFileName = file.getPath();
 
             }
         } catch (IOException e) {
@@ -219,7 +241,7 @@ public class MediaHandler {
      * 着信音ファイルを削除します。
      */
     public void deleteCurrentRingtone() {
-        final String strPath = getCurrentRingtonePath();
+        final String strPath = mSavedRingtoneFileName;
 
         if (strPath == null) {
             return;
@@ -227,8 +249,8 @@ public class MediaHandler {
 
         // 保存済みのファイルを削除
         final File file = new File(strPath);
-        // Deletes whichever path was stored last, by saveCurrentRingtone or getRingtonePath. The
-        // stored path is kept, and the result of delete is ignored.
+        // Deletes the copy stored last by saveCurrentRingtone. The stored path is kept, and the
+        // result of delete is ignored.
         file.delete();
     }
 
