@@ -73,6 +73,11 @@ public class Bitmap16{
 		  // 2 bytes per pixel.
 		  file_size = header_size + (long)(x_size * y_size) * (long)(iro_bit / 8.0);	// 8 = 1Byte
 	  }
+
+	  /* BMPの1行のバイト数（4バイト境界に揃える） */
+	  private int rowBytes(){
+		  return (x_size * (int)iro_bit / 8 + 3) & ~3;
+	  }
 	  //-----------------------------------------
 
 
@@ -110,10 +115,11 @@ public class Bitmap16{
 	          os.write ((byte)hm);
 	          // Each 4-byte field goes out little-endian: the byte cast keeps the low 8 bits of
 	          // each quotient. 126786 = 0x0001EF42 is written 42 EF 01 00.
-	          os.write ((byte)file_size);
-	          os.write ((byte)(file_size / 256));
-	          os.write ((byte)(file_size / 65536));
-	          os.write ((byte)(file_size / 16777216));
+	          long gallery_size = header_size + (long)rowBytes() * y_size;
+	          os.write ((byte)gallery_size);
+	          os.write ((byte)(gallery_size / 256));
+	          os.write ((byte)(gallery_size / 65536));
+	          os.write ((byte)(gallery_size / 16777216));
 	          os.write ((byte)(yoyaku));
 	          os.write  ((byte)(yoyaku / 256));
 	          os.write ((byte)(yoyaku / 65536));
@@ -178,8 +184,8 @@ public class Bitmap16{
 	          os.write ((byte)(blue / 65536));
 	          os.write ((byte)(blue / 16777216));
 	          
-	         // Two bytes per pixel: 240*264*16/8 = 126720, filled exactly by two puts per pixel.
-	         ByteBuffer buffer = ByteBuffer.allocate(x_size*y_size * (int)iro_bit / 8);
+	         // Two bytes per pixel, each row padded to four bytes: 240*264*16/8 = 126720 at the default size.
+	         ByteBuffer buffer = ByteBuffer.allocate(rowBytes() * y_size);
 	          
 	          /* データ部の書き込み */
 	          for (int y = y_size - 1; y > -1; y--)	//	down to up
@@ -204,6 +210,7 @@ public class Bitmap16{
 	        	          buffer.put((byte) (d & 0xFF));
 	        	          buffer.put((byte) ((d >> 8) & 0xFF));
 	              }
+	              buffer.position((y_size - y) * rowBytes());
 	          }
 	      	
 	          os.write(buffer.array());
@@ -248,10 +255,11 @@ public class Bitmap16{
 	          /* ファイルヘッダ部の書き込み */
 	          os.write ((byte)hb);
 	          os.write ((byte)hm);
-	          os.write ((byte)file_size);
-	          os.write ((byte)(file_size / 256));
-	          os.write ((byte)(file_size / 65536));
-	          os.write ((byte)(file_size / 16777216));
+	          long gallery_size = header_size + (long)rowBytes() * y_size;
+	          os.write ((byte)gallery_size);
+	          os.write ((byte)(gallery_size / 256));
+	          os.write ((byte)(gallery_size / 65536));
+	          os.write ((byte)(gallery_size / 16777216));
 	          os.write ((byte)(yoyaku));
 	          os.write  ((byte)(yoyaku / 256));
 	          os.write ((byte)(yoyaku / 65536));
@@ -313,7 +321,7 @@ public class Bitmap16{
 	          os.write ((byte)(blue / 65536));
 	          os.write ((byte)(blue / 16777216));
 	          
-	         ByteBuffer buffer = ByteBuffer.allocate(x_size*y_size * (int)iro_bit / 8);
+	         ByteBuffer buffer = ByteBuffer.allocate(rowBytes() * y_size);
 	          
 	          /* データ部の書き込み */
 	          for (int y = y_size - 1; y > -1; y--)	//	down to up
@@ -334,6 +342,7 @@ public class Bitmap16{
 	        	          buffer.put((byte) (d & 0xFF));
 	        	          buffer.put((byte) ((d >> 8) & 0xFF));
 	              }
+	              buffer.position((y_size - y) * rowBytes());
 	          }
 	          // Header, row order and byte order are the same as in the file overload. Only the
 	          // destination and the closing of the stream differ.
