@@ -264,6 +264,16 @@ public class PsInfo {
         return true;
     }
 
+    /**
+     * The hash function is overridden to match equals (name and number only).
+     */
+    @Override
+    public int hashCode() {
+        int result = (null != mExtName) ? mExtName.hashCode() : 0;
+        result = 31 * result + ((null != mExtNumber) ? mExtNumber.hashCode() : 0);
+        return result;
+    }
+
     public String getViewPsNumber() {
         String numberStr;
 
