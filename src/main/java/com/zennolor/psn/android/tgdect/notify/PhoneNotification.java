@@ -205,20 +205,24 @@ public class PhoneNotification {
 			public void run() {
 				manager().notify(id, notification);
 			}
-		});
+		}, false);
 	}
 
+	/**
+	 * A cancel waits behind the posts still queued on sUiHandler, so that no earlier post shows the
+	 * notification again after it.
+	 */
 	private static void cancel(final int id) {
 		onUiThread(new Runnable() {
 			@Override
 			public void run() {
 				manager().cancel(id);
 			}
-		});
+		}, sUiHandler.hasMessages(0));
 	}
 
-	private static void onUiThread(Runnable action) {
-		if (Looper.myLooper() == Looper.getMainLooper()) {
+	private static void onUiThread(Runnable action, boolean behindQueued) {
+		if (Looper.myLooper() == Looper.getMainLooper() && !behindQueued) {
 			action.run();
 		} else {
 			sUiHandler.post(action);
