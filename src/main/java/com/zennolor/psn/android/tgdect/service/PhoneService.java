@@ -276,7 +276,7 @@ public class PhoneService extends Service implements HdvcmSimpleListener.HdvcmSe
                                     PhoneActivity.class);
                             intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // NEW_TASK is required to start an activity from a service context.
-                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent2);
                             break;
 
@@ -286,7 +286,7 @@ public class PhoneService extends Service implements HdvcmSimpleListener.HdvcmSe
                             Intent intent3 = new Intent(getApplicationContext(),
                                     SelectActivity.class);
                             intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent3);
                             break;
                         //留守番電話画面
@@ -295,14 +295,14 @@ public class PhoneService extends Service implements HdvcmSimpleListener.HdvcmSe
                         case TAM_PLAY:
                             Intent intent4 = new Intent(getApplicationContext(),TamActivity.class);
                             intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent4);
                             break;
 
                         case DIAL_ADDVIEW:
                             Intent intent5 = new Intent(getApplicationContext(),DialActivity.class);
                             intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent5);
                             break;
 
