@@ -46,7 +46,7 @@ public class SendImageReceiver extends Activity {
 							"com.zennolor.psn.android.tgdect.view.activity.StartUpBlankActivity");
 						
 						storeLaunchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-								| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+								| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(storeLaunchIntent);
 						this.finish();
 						return;
