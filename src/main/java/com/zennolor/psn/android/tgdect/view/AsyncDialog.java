@@ -178,6 +178,10 @@ public class AsyncDialog {
         @Override
         protected void onCancelled() {
             Log.d("TEST", "onCancelled() called.");
+            if (mModalDialogAsyncTask == this) {
+                dismissDialog();
+                mIsBusy = false;
+            }
             super.onCancelled();
         }
 
