@@ -75,6 +75,7 @@ public class DataTransferEstimator {
         }
         catch (Exception e) {
             Log.v("DataTransferEstimator", e.toString());
+            player.release();
             return 0;
         }
 
