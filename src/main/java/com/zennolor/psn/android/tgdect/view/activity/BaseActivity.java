@@ -992,7 +992,7 @@ public abstract class BaseActivity extends Activity {
         // 受話器
         } else {
             ivSpeaker.setImageResource(R.drawable.draw_02_055);
-            textView.setText(R.string.speaker);
+            textView.setText(R.string.receiver_headset);
         }
     }
 
