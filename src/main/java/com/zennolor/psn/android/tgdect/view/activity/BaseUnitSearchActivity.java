@@ -372,7 +372,7 @@ public class BaseUnitSearchActivity extends BaseActivity implements View.OnClick
         		// The flag is set before the auto-pick, so later refreshes do not send OK again.
         		m_bSearchFinish = true;
         		// ベースが１つのみの場合
-        		if (dataList.size() == 1) {
+        		if (dataList.size() == 1 && dataList.get(0).isAvailable()) {
         			// 自動選択する。
         			BaseUnitData data = dataList.get(0);
     				data.setSelectable(true);
