@@ -264,10 +264,12 @@ public class ContactsListAdapter extends BaseAdapter implements AbsListView.OnSc
             holder.photoView.setVisibility(View.GONE);
             holder.photoCheckBox.setVisibility(View.GONE);
             holder.photoFrameLayout.setVisibility(View.GONE);
-            data.setIsPhotoChecked(false);
-            mPhotoCheckedList.put(position, false);
-            notifyDataUpdated(false);
-            notifyDataSetChanged();
+            if (data.isPhotoChecked() || mPhotoCheckedList.get(position, false)) {
+                data.setIsPhotoChecked(false);
+                mPhotoCheckedList.put(position, false);
+                notifyDataUpdated(false);
+                notifyDataSetChanged();
+            }
             holder.photoCheckBox.setChecked(false);
         }
 
