@@ -158,10 +158,10 @@ public class DecorateHandsetListAdapter extends HandsetListAdapter {
 
     public void setStatus(String number, SendStatus status) {
         Iterator<PsInfoForTransfer> iterator = mData.iterator();
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             PsInfoForTransfer info = iterator.next();
             if (!info.getPsNumber().equals(number)) {
-                return;
+                continue;
             }
             info.setSendStatus(status);
             notifyDataSetChanged();
@@ -285,9 +285,12 @@ public class DecorateHandsetListAdapter extends HandsetListAdapter {
                 if (mShowProgress) {
                     viewHolder.text_summary.setText(mContext.getString(R.string.summary_send_progress, progress, total));
                     viewHolder.image3.setImageState(INFO_STATE_SET, true);
+                } else {
+                    flag = true;
+                    viewHolder.text_summary.setText("");
                 }
 
-                // The posted runnable reads this field when it runs, not when it is posted.
+                // The posted runnable uses the holder captured here, not this field.
                 mViewHolder = viewHolder;
 
                 // The start is deferred until binding has returned, so the animation starts on a
@@ -295,7 +298,7 @@ public class DecorateHandsetListAdapter extends HandsetListAdapter {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        AnimationDrawable anmxx = (AnimationDrawable) mViewHolder.image4.getBackground();
+                        AnimationDrawable anmxx = (AnimationDrawable) viewHolder.image4.getBackground();
                         anmxx.start();
                     }
                 });
