@@ -517,7 +517,7 @@ public class DialActivity extends BaseActivity implements View.OnClickListener,
         if (result != PackageManager.PERMISSION_GRANTED) {
             Uri uri = Uri.parse("package:" + getPackageName());
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri);
-            onNewIntent(intent);
+            startActivity(intent);
         }
     }
 
@@ -674,7 +674,9 @@ public class DialActivity extends BaseActivity implements View.OnClickListener,
                     }
                 } else {
                     // When the crop is cancelled, the pre-created output entry is removed.
-                    getContentResolver().delete(clopUri, null, null);
+                    if (clopUri != null) {
+                        getContentResolver().delete(clopUri, null, null);
+                    }
                 }
             }
                 break;
@@ -2632,8 +2634,8 @@ public class DialActivity extends BaseActivity implements View.OnClickListener,
      */
     private void setClip(String string) {
         ClipData.Item item = new ClipData.Item(string);
-        // The clip is tagged with the text/uri-list MIME type.
-        String[] mimeType = new String[] { ClipDescription.MIMETYPE_TEXT_URILIST };
+        // The clip is tagged with the text/plain MIME type.
+        String[] mimeType = new String[] { ClipDescription.MIMETYPE_TEXT_PLAIN };
         ClipData cd = new ClipData(new ClipDescription("text_data", mimeType), item);
         ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         cmb.setPrimaryClip(cd);
@@ -3842,6 +3844,7 @@ public class DialActivity extends BaseActivity implements View.OnClickListener,
                 TemporaryContacts tempContact = TemporaryContacts
                         .getInstance(getApplicationContext());
                 tempContact.settempDbSave(false);
+                readAsyncTask = null;
             }
             // Progress is cleared only when neither the read task nor the progress dialog is still
             // around.
