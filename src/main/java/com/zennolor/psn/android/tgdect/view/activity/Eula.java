@@ -87,6 +87,7 @@ public class Eula extends Activity {
         intent.setClassName("com.zennolor.psn.android.tgdect",
                 "com.zennolor.psn.android.tgdect.view.activity.PrivacyNoticeActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
