@@ -1,6 +1,7 @@
 package com.zennolor.psn.android.tgdect.view.activity;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,6 +60,7 @@ public class MoreAdapter extends BaseAdapter {
 
     private static final String TAG = "MoreAdapter";
     private boolean mRegistered = false;
+    private ColorStateList mDefaultTextColors;
 
     private List<Data> mDatas;
     private Context mContext;
@@ -118,6 +120,9 @@ public class MoreAdapter extends BaseAdapter {
 
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
         TextView textView = (TextView) view.findViewById(R.id.text);
+        if (convertView == null) {
+            mDefaultTextColors = textView.getTextColors();
+        }
 
         imageView.setImageResource(data.getIconResource());
         textView.setText(data.getText());
@@ -126,6 +131,9 @@ public class MoreAdapter extends BaseAdapter {
         if (!isEnabled(position)) {
             imageView.setAlpha(128);
             textView.setTextColor(Color.GRAY);
+        } else {
+            imageView.setAlpha(255);
+            textView.setTextColor(mDefaultTextColors);
         }
         return view;
     }
