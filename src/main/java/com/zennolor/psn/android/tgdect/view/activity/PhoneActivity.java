@@ -406,6 +406,14 @@ public class PhoneActivity extends BaseActivity implements View.OnClickListener 
                     createDialogSelectNumber(list);
                     mDialogSelectNumber.setCancelable(true);
                     mDialogSelectNumber.setCanceledOnTouchOutside(true);
+                    mDialogSelectNumber.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        public void onCancel(DialogInterface dialog) {
+                            // キャンセルされたダイアログはonResume()で再表示しない
+                            if (mDialogSelectNumber == dialog) {
+                                mDialogSelectNumber = null;
+                            }
+                        }
+                    });
                     mDialogSelectNumber.show();
                 }
             }
