@@ -64,7 +64,7 @@ public class PrivacyNoticeActivity extends BaseActivity {
         intent.setClassName("com.zennolor.psn.android.tgdect",
                 "com.zennolor.psn.android.tgdect.view.activity.StartUpBlankActivity");
         // Clearing the task keeps Back from returning to this notice.
-        int flag = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        int flag = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
         intent.setFlags(flag);
         startActivity(intent);
     }
