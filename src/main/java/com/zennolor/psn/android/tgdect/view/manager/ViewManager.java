@@ -663,7 +663,7 @@ public class ViewManager {
 			return;
 		}
 
-		if (!activity.getClass().equals(StartActivity.class)) {
+		if (!activity.getClass().equals(StartActivity.class) && !activity.getClass().equals(SelectActivity.class)) {
 			activity.finish();
 		}
 
@@ -938,17 +938,13 @@ public class ViewManager {
 			return;
 		}
 
-		new Thread(new Runnable() {
+		// Posted from this thread, after the close above, so that the close cannot overtake it.
+		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				mHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						activity.showFirmwareUpdateBusyDialog();
-					}
-				});
+				activity.showFirmwareUpdateBusyDialog();
 			}
-		}).start();
+		});
 	}
 
 	public void reviewFirmwareUpdateBusyDialog() {
@@ -967,17 +963,12 @@ public class ViewManager {
 			return false;
 		}
 
-		new Thread(new Runnable() {
+		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				mHandler.post(new Runnable() {
-					@Override
-					public void run() {
-						activity.closeFirmwareUpdateBusyDialog();
-					}
-				});
+				activity.closeFirmwareUpdateBusyDialog();
 			}
-		}).start();
+		});
 		return have;
 	}
 
