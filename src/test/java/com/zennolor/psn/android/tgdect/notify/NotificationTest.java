@@ -61,6 +61,15 @@ public class NotificationTest {
             controller.join();
             d.pump(300);
             assertEquals("Cordless Handset / Call", text(1));
+            // A stop on the UI thread is not overtaken by a line state the controller queued
+            // before it.
+            controller = new Thread(() -> PhoneNotification.startCallNotification(CALL_STATE.IDLE));
+            controller.start();
+            controller.join();
+            PhoneNotification.stopCallNotification();
+            d.pump(300);
+            assertNull(text(1));
+            PhoneNotification.startCallNotification(CALL_STATE.IDLE);
             assertEquals("Answering machine / New: 2  Total: 2", text(4));
             assertEquals("Voice mail / New: 2  Total: 5", text(5));
 
