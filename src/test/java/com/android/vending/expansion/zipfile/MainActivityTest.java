@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 
-/** Job 35: the zip file library's screen opens with its layout and menu. */
+/** The zip file library's screen opens with its layout and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

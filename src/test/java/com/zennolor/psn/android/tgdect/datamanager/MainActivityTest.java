@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 
-/** Job 35: the data manager's screen opens with its layout and menu (its R is fixed: the table must match). */
+/** The data manager's screen opens with its layout and menu (its R is fixed: the table must match). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

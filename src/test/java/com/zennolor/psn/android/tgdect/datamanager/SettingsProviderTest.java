@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 10: the manifest's tgdect.settings provider keeps the general settings and the Wi-Fi APs. */
+/** The manifest's tgdect.settings provider keeps the general settings and the Wi-Fi APs. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsProviderTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the debug screens, behind hidden menu items of the dial screen, save their values. */
+/** The debug screens, behind hidden menu items of the dial screen, save their values. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensTest {
 

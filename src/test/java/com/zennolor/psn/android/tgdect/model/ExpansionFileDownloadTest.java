@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 36: nothing starts the expansion download; run, or restarted by its alarm, its client hears the licence refused. */
+/** Nothing starts the expansion download; run, or restarted by its alarm, its client hears the licence refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpansionFileDownloadTest {
 

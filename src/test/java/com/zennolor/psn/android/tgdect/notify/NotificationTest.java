@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 31 and 9: the status-bar notifications follow the line, the calls and the base's message
+ * The status-bar notifications follow the line, the calls and the base's message
  * counts; tapping the missed-call or answering-machine one opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)

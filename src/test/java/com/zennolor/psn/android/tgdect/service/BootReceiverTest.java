@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: after a boot the service starts only when the EULA is agreed and auto-launch is on. */
+/** After a boot the service starts only when the EULA is agreed and auto-launch is on. */
 @RunWith(RobolectricTestRunner.class)
 public class BootReceiverTest {
 

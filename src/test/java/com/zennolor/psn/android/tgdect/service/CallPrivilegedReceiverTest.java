@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: a CALL intent for a tel: number calls through the base; before the EULA it opens the start. */
+/** A CALL intent for a tel: number calls through the base; before the EULA it opens the start. */
 @RunWith(RobolectricTestRunner.class)
 public class CallPrivilegedReceiverTest {
 

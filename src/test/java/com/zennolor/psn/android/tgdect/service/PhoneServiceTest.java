@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 
-/** Job 5: the service refreshes the registration every 15 s; when the base stops answering it says so and retries on its alarm. */
+/** The service refreshes the registration every 15 s; when the base stops answering it says so and retries on its alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneServiceTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: a picture shared to the app becomes handset wallpaper; refused while no handset takes data or a transfer runs. */
+/** A picture shared to the app becomes handset wallpaper; refused while no handset takes data or a transfer runs. */
 @RunWith(RobolectricTestRunner.class)
 public class SendImageReceiverTest {
 

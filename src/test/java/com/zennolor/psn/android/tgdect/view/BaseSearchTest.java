@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the first-run search lists the bases that answer, and the one found is registered. */
+/** The first-run search lists the bases that answer, and the one found is registered. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseSearchTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the first launch shows the EULA; only Agree leads on. */
+/** The first launch shows the EULA; only Agree leads on. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 

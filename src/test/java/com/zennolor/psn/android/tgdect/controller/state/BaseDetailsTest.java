@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 14: Details shows the base; Edit renames it, renames the handset on the base, and follows the base to a new IP. */
+/** Details shows the base; Edit renames it, renames the handset on the base, and follows the base to a new IP. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseDetailsTest {
 

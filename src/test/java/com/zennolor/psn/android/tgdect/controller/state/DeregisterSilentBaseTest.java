@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16, error path: the connected base does not answer UnRegister:; the phone forgets it anyway (E2-04). */
+/** Deregistration, error path: the connected base does not answer UnRegister:; the phone forgets it anyway (E2-04). */
 @RunWith(RobolectricTestRunner.class)
 public class DeregisterSilentBaseTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the connected base is told UnRegister:, another base is cleared here only; with none left the base search comes back. */
+/** The connected base is told UnRegister:, another base is cleared here only; with none left the base search comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class DeregistrationTest {
 

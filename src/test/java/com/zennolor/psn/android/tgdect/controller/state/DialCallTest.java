@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 18: a number typed on the dial screen is called through the base, logged and redialled; out of service, Call is refused. */
+/** A number typed on the dial screen is called through the base, logged and redialled; out of service, Call is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DialCallTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: a flash that fails shows E6-01; the base comes back as "Updatefail" and the app resumes the update. */
+/** A flash that fails shows E6-01; the base comes back as "Updatefail" and the app resumes the update. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateResumeTest {
 

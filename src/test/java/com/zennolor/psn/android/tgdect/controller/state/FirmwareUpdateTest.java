@@ -28,7 +28,7 @@ import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Job 17: a base with older firmware is offered the update; Update sends it the expansion file's image. */
+/** A base with older firmware is offered the update; Update sends it the expansion file's image. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
     static final String V = "PRW1_______4.02";

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17 without a complete expansion file: a download one byte short gives E6-01 and nothing is sent. */
+/** A firmware update without a complete expansion file: a download one byte short gives E6-01 and nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateWithoutFileTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 21: the voice-quality alarm, mute, speaker, R/flash, the in-call keypad and hold on a line call. */
+/** The voice-quality alarm, mute, speaker, R/flash, the in-call keypad and hold on a line call. */
 @RunWith(RobolectricTestRunner.class)
 public class InCallTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 20: the base rings with a caller ID; the phone shows it and rings; Answer, Ring off, or a missed call. */
+/** The base rings with a caller ID; the phone shows it and rings; Answer, Ring off, or a missed call. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
     static ShadowMediaPlayer player;

@@ -23,7 +23,7 @@ import org.robolectric.fakes.RoboMenu;
 
 import java.util.List;
 
-/** Job 22: intercom to a handset the base lists, and on a line call transfer and conference. */
+/** Intercom to a handset the base lists, and on a line call transfer and conference. */
 @RunWith(RobolectricTestRunner.class)
 public class IntercomTest {
 

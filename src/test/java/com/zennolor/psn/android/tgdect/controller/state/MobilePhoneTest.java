@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: the Mobile button hands the typed number to the phone's own dialer. */
+/** The Mobile button hands the typed number to the phone's own dialer. */
 @RunWith(RobolectricTestRunner.class)
 public class MobilePhoneTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 23: barge in on another handset's call, take a held call back, pick up a ringing line from the handset list. */
+/** Barge in on another handset's call, take a held call back, pick up a ringing line from the handset list. */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: Settings → Register to base adds more bases, up to four. */
+/** Settings → Register to base adds more bases, up to four. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAnotherBaseTest {
 

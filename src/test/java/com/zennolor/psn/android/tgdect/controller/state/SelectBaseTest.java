@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: Select picks the base by hand; on Auto a Wi-Fi change picks the base the network is tied to. */
+/** Select picks the base by hand; on Auto a Wi-Fi change picks the base the network is tied to. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectBaseTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: the base's answering machine, from More, each key as the base answers it. */
+/** The base's answering machine, from More, each key as the base answers it. */
 @RunWith(RobolectricTestRunner.class)
 public class TamTest {
     StandInBase base = new StandInBase();

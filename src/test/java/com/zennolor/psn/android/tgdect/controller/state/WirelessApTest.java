@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: Wireless AP lists the networks tied to bases; Add to list ties the current one, Delete unties another. */
+/** Wireless AP lists the networks tied to bases; Add to list ties the current one, Delete unties another. */
 @RunWith(RobolectricTestRunner.class)
 public class WirelessApTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: calls out, in and missed fill the call log's tabs; rows and their details act on them. */
+/** Calls out, in and missed fill the call log's tabs; rows and their details act on them. */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogTest {
 

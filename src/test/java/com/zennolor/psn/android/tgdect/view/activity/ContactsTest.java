@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: the Contacts tab puts a picked contact's number in the dial field. */
+/** The Contacts tab puts a picked contact's number in the dial field. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

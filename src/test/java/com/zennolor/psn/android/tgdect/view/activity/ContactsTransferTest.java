@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 26: contacts and their photos go to the base and on to the chosen handsets. */
+/** Contacts and their photos go to the base and on to the chosen handsets. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTransferTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 33: Exit from the dial screen's menu, confirmed with "don't show again", stops the services and ends the app. */
+/** Exit from the dial screen's menu, confirmed with "don't show again", stops the services and ends the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 33: Cancel in the first-run dialog ends the app the same way as Exit. */
+/** Cancel in the first-run dialog ends the app the same way as Exit. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunCancelTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 32: More → Help and More → End of support open their web pages. */
+/** More → Help and More → End of support open their web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpLinksTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a first run asks for location, background location, the battery exemption and the rest; allowing leads on. */
+/** A first run asks for location, background location, the battery exemption and the rest; allowing leads on. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4, denied: the app explains why, then sends the user to its settings until everything is allowed. */
+/** Onboarding, denied: the app explains why, then sends the user to its settings until everything is allowed. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionDeniedTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: the phone's default ringtone goes to the handsets, if it is an MP3 file on external storage. */
+/** The phone's default ringtone goes to the handsets, if it is an MP3 file on external storage. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTransferTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 30: More → Settings saves each setting in generalsettings (volume in dsp.cfg); the app reads it back. */
+/** More → Settings saves each setting in generalsettings (volume in dsp.cfg); the app reads it back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

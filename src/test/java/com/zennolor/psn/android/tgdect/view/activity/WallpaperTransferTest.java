@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 27: a picture from the gallery, cropped to the handset screen, becomes its wallpaper. */
+/** A picture from the gallery, cropped to the handset screen, becomes its wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTransferTest {
 
