@@ -353,11 +353,18 @@ public class StandInBase {
 				return;
 			pstn = "BELL";
 			owner = "";
+			List<Leg> rung = new ArrayList<>();
 			for (long c : phones.keySet())
-				if (free(c))
-					callState(newLeg(c, true, "ring", "line", new Addr(number, ip, callerName)), INCOMING_RECEIVED, 0);
+				if (free(c)) {
+					rung.add(newLeg(c, true, "ring", "line", new Addr(number, ip, callerName)));
+					callState(rung.get(rung.size() - 1), INCOMING_RECEIVED, 0);
+				}
 			run(3 * D, this::lineState);
-			run(6 * D, () -> line("CallerID: name=\"" + callerName + "\"; number=" + number));
+			// The caller ID follows the first ring only while this call is still up.
+			run(6 * D, () -> {
+				if (rung.stream().anyMatch(k -> k.live))
+					line("CallerID: name=\"" + callerName + "\"; number=" + number);
+			});
 		});
 	}
 
