@@ -50,7 +50,7 @@ public class CallPrivilegedReceiver extends Activity {
 								"com.zennolor.psn.android.tgdect.view.activity.StartUpBlankActivity");
 					
 						storeLaunchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-								| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+								| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 						startActivity(storeLaunchIntent);
 						this.finish();
 						return;

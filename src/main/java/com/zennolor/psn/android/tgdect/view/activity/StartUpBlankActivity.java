@@ -56,7 +56,7 @@ public class StartUpBlankActivity extends Activity {
         intent.setClassName("com.zennolor.psn.android.tgdect",
                 "com.zennolor.psn.android.tgdect.view.activity.StartActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
     }
@@ -66,7 +66,7 @@ public class StartUpBlankActivity extends Activity {
         intent.setClassName("com.zennolor.psn.android.tgdect",
                 "com.zennolor.psn.android.tgdect.view.activity.Eula");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 }
