@@ -1,6 +1,7 @@
 package com.zennolor.psn.android.tgdect.view.activity;
 
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION;
 import static android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,8 @@ public class OnboardingTest {
 			d.returnFrom(ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Activity.RESULT_OK);
 			d.answer(R.string.startup_message, BUTTON_POSITIVE);
 			d.until("dial screen", 30000, () -> d.front() instanceof StartActivity && !d.front().isFinishing());
+			// The dial screen opens the system screen that lets the app show over other apps.
+			d.until("overlay request", 3000, () -> d.otherIntents.stream().anyMatch(i -> ACTION_MANAGE_OVERLAY_PERMISSION.equals(i.getAction())));
 		} finally {
 			base.stop();
 		}
