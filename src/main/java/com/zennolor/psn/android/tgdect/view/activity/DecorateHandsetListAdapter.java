@@ -61,7 +61,6 @@ public class DecorateHandsetListAdapter extends HandsetListAdapter {
         public int progress;
     }
 
-    private ViewHolder mViewHolder;
     private String TAG = "DecorateHandsetListAdapter";
 
     private SparseBooleanArray mCheckedList = new SparseBooleanArray();
@@ -289,9 +288,6 @@ public class DecorateHandsetListAdapter extends HandsetListAdapter {
                     flag = true;
                     viewHolder.text_summary.setText("");
                 }
-
-                // The posted runnable uses the holder captured here, not this field.
-                mViewHolder = viewHolder;
 
                 // The start is deferred until binding has returned, so the animation starts on a
                 // row that is already attached.
