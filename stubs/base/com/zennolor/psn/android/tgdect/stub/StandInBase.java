@@ -356,8 +356,9 @@ public class StandInBase {
 			List<Leg> rung = new ArrayList<>();
 			for (long c : phones.keySet())
 				if (free(c)) {
-					rung.add(newLeg(c, true, "ring", "line", new Addr(number, ip, callerName)));
-					callState(rung.get(rung.size() - 1), INCOMING_RECEIVED, 0);
+					Leg k = newLeg(c, true, "ring", "line", new Addr(number, ip, callerName));
+					rung.add(k);
+					callState(k, INCOMING_RECEIVED, 0);
 				}
 			run(3 * D, this::lineState);
 			// The caller ID follows the first ring only while this call is still up.
