@@ -916,7 +916,7 @@ public class HandsetInfoUtilityTest extends UtilityTest{
     /**
      * セットハンドセットインフォ<br>
      *   準正常系<br>
-     *   一度情報を登録してnameの値だけ変えた情報を登録し、falseが返ることを確認する<br>
+     *   一度情報を登録してnameの値だけnullに変えた情報を登録し、trueが返ることを確認する<br>
      *   テスト後すぐに値を元に戻す<br>
      *   リクエストパラメータの備考）<br>
      *     baseIndex -> 1(存在するbaseindex)<br>
@@ -933,10 +933,10 @@ public class HandsetInfoUtilityTest extends UtilityTest{
 
         HandsetInfoUtility.setHandsetInfo(this.getContext().getContentResolver(), 1, 1, newinfo);
 
-        newinfo.mName = "Aiko Ueda";
+        newinfo.mName = null;
 
         boolean actual = HandsetInfoUtility.setHandsetInfo(this.getContext().getContentResolver(), 1, 1, newinfo);
-        boolean expect = false;
+        boolean expect = true;
 
         HandsetInfoUtility.setHandsetInfo(this.getContext().getContentResolver(), 1, 1,
             new DataManager.Settings.HandsetInfo.HandsetInfoData());
